@@ -1,0 +1,339 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
+
+public class GameScreen extends GameCanvas implements Runnable {
+   public static GameScreen instance;
+   public static Image image;
+   public static Graphics gfx;
+   public static int keyHit;    
+   public static int keyHeld;   
+   public static Random random;
+   public static int[] spareInts;
+   public static int index;
+   public static int row;
+   public static int lightLevel;          
+   public static int frameTime;    
+   public static int firstFrameTime;    
+   public static int fps;
+   
+   public GameScreen() {
+      // false keeps keyPressed and keyReleased callbacks enabled; the input code depends on them.
+      super(false);
+      setFullScreenMode(true);
+   }
+
+   public void run() {
+      // Any exception ends the game loop without a message.
+      try {gameLoop();} catch (Exception e) {}
+   }
+
+
+   public void keyPressed(int keyCode) {
+      keyHit = keyCode;
+      keyHeld = keyCode;
+   }
+
+   /**
+    * Releasing any key clears keyHeld, even while another key is still down.
+    */
+   public void keyReleased(int keyCode) {
+      keyHeld = 0;
+   }   
+   
+   public void paint(Graphics g) {
+      // 0x14 is TOP|LEFT.
+      g.drawImage(image, 0, 0, 0x14);
+   }
+   public static void drawall() throws Exception
+      {
+	  // Map arrays are one-based against tile coordinates (the cursor tile x_b_c is map column
+	  // x_b_c+1). Loop index 1 maps to screen column 0; with movx_c=70, movx_b_c=2 and tile 1 is
+	  // drawn at (0+2)*32-70 = -6. Going to width/32+2 covers partial tiles at both edges.
+	  index=1;while (image.getWidth()/32+2>=index){
+      row=1;while (image.getHeight()/32+2>=row){
+      gfx.drawImage(vars.terrain[vars.map_terr[index+vars.movx_b_c-0][row+vars.movy_b_c-0]-0],(index-1+vars.movx_b_c)*32-vars.movx_c,(row-1+vars.movy_b_c)*32-vars.movy_c,20);
+      // A structure id indexes str_im directly but st at id-1, so id 0 means empty and is never
+      // drawn.
+      if ((vars.map_struc[index+vars.movx_b_c-0][row+vars.movy_b_c-0]>0?0xFFFFFFFF:0)!=0){gfx.drawImage(vars.str_im[vars.map_struc[index+vars.movx_b_c-0][row+vars.movy_b_c-0]-0],(index-1+vars.movx_b_c)*32-vars.movx_c,(row-1+vars.movy_b_c)*32-vars.movy_c,0x14);}      row++;}
+      index++;}
+      // Level 0 draws no overlay. The light tiles are laid in screen coordinates, so they do not
+      // scroll.
+      if ((lightLevel>0?0xFFFFFFFF:0)!=0){
+      index=0;while (image.getWidth()/32>=index){
+      row=0;while (image.getHeight()/32>=row){
+      gfx.drawImage(vars.light[lightLevel-0],index*32,row*32,20);      row++;}
+      index++;}}
+      gfx.setColor(76,60,24);
+      gfx.drawRoundRect(vars.x_b_c*32-vars.movx_c,vars.y_b_c*32-vars.movy_c,32,32,6,6);
+      
+      gfx.drawImage(vars.cursor,vars.x_c-vars.movx_c,vars.y_c-vars.movy_c,20);
+      gfx.setColor(186,166,66);
+      gfx.fillRect(image.getWidth()-22,20,22,18);
+      gfx.fillRect(0,20,50,12);
+      gfx.fillRect(0,0,image.getWidth(),20);
+      gfx.fillRect(0,image.getHeight()-18,image.getWidth(),18);
+      gfx.setColor(160,128,64);
+      gfx.drawRect(image.getWidth()-22,20,22,18);
+      gfx.drawRect(0,20,50,12);
+      gfx.drawRect(0,0,image.getWidth(),20);
+      gfx.drawRect(0,image.getHeight()-18,image.getWidth(),18);
+      
+      gfx.setColor(200,50,0);
+      gfx.fillRect(1,22,vars.hour*2,9);
+      gfx.setColor(150,75,0);
+      int day = vars.day; gfx.drawString(("День: "+day),0,0,20);      int money = vars.money; gfx.drawString(("Казна: "+money),image.getWidth()-gfx.getFont().stringWidth(("Казна: "+vars.money)),0,0x14);      int fps1 = fps; gfx.drawString((""+fps1),image.getWidth()-gfx.getFont().stringWidth((""+fps)),20,0x14);      if(((vars.menu_build!=0?0:0xFFFFFFFF)&(vars.info_menu!=0?0:0xFFFFFFFF)&(vars.zd_menu!=0?0:0xFFFFFFFF))!=0)      {if ((vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]!=0?0:0xFFFFFFFF)!=0){
+      gfx.drawString("Строить...",0,image.getHeight()-18,20);}
+      else{
+      gfx.drawString(vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].name,0,image.getHeight()-18,20);}
+      gfx.drawString("Меню",image.getWidth()-gfx.getFont().stringWidth("Меню"),image.getHeight()-18,0x14);}      if ((vars.menu_build!=-1?0:0xFFFFFFFF)!=0){
+      gfx.setColor(186,166,66);
+      gfx.fillRect(30,30,image.getWidth()-60,image.getHeight()-40);
+      gfx.setColor(160,128,64);
+      gfx.drawRect(30,30,image.getWidth()-60,image.getHeight()-40);
+      gfx.drawImage(vars.str_im[vars.id_str-0],image.getWidth()/2-16,image.getHeight()/2-16,20);
+      gfx.setColor(150,75,0);
+      gfx.drawString(vars.st[vars.id_str-1].name,image.getWidth()/2-gfx.getFont().stringWidth(vars.st[vars.id_str-1].name)/2,image.getHeight()/2-30,0x14);
+      // A cost the player cannot cover is drawn in red.
+      if ((vars.money<vars.st[vars.id_str-1].g_c?0xFFFFFFFF:0)!=0){
+      gfx.setColor(200,50,0);}
+      else{
+      gfx.setColor(150,75,0);}
+      int g_c = vars.st[vars.id_str-1].g_c; gfx.drawString(("Цена: "+g_c),image.getWidth()/2-gfx.getFont().stringWidth(("Цена: "+vars.st[vars.id_str-1].g_c))/2,image.getHeight()/2+34,0x14);
+      if ((vars.wood<vars.st[vars.id_str-1].wood_c?0xFFFFFFFF:0)!=0){
+      gfx.setColor(200,50,0);}
+      else{
+      gfx.setColor(150,75,0);}
+      int wood_c = vars.st[vars.id_str-1].wood_c; gfx.drawString(("Нужно дерева: "+wood_c),image.getWidth()/2-gfx.getFont().stringWidth(("Нужно дерева: "+vars.st[vars.id_str-1].wood_c))/2,image.getHeight()/2+56,0x14);
+      if ((vars.stone<vars.st[vars.id_str-1].stone_c?0xFFFFFFFF:0)!=0){
+      gfx.setColor(200,50,0);}
+      else{
+      gfx.setColor(150,75,0);}
+      int stone_c = vars.st[vars.id_str-1].stone_c; gfx.drawString(("Нужно камня: "+stone_c),image.getWidth()/2-gfx.getFont().stringWidth(("Нужно камня: "+vars.st[vars.id_str-1].stone_c))/2,image.getHeight()/2+78,0x14);}      if ((vars.info_menu!=-1?0:0xFFFFFFFF)!=0){
+      gfx.setColor(186,166,66);
+      gfx.fillRect(30,30,image.getWidth()-60,image.getHeight()-40);
+      gfx.setColor(160,128,64);
+      gfx.drawRect(30,30,image.getWidth()-60,image.getHeight()-40);
+      
+      gfx.drawImage(vars.icons[0-0],30,52,20);      gfx.drawImage(vars.icons[1-0],30,74,20);      gfx.drawImage(vars.icons[2-0],30,96,20);      gfx.drawImage(vars.icons[3-0],30,118,20);      gfx.drawImage(vars.icons[4-0],30,140,20);
+      gfx.setColor(150,75,0);
+      gfx.drawString("Статистика",image.getWidth()/2-gfx.getFont().stringWidth("Статистика")/2,30,20);      gfx.drawString((String.valueOf(' ')+vars.money+(String.valueOf(' ')+"("+vars.money_m+")")),52,52,0x14);      gfx.drawString((String.valueOf(' ')+vars.eat+(String.valueOf(' ')+"("+vars.eat_m+")")),52,74,0x14);      gfx.drawString((String.valueOf(' ')+vars.wood+(String.valueOf(' ')+"("+vars.wood_m+")")),52,96,0x14);      gfx.drawString((String.valueOf(' ')+vars.stone+(String.valueOf(' ')+"("+vars.stone_m+")")),52,118,0x14);      gfx.drawString((String.valueOf(' ')+vars.people),52,140,0x14);}      if ((vars.dop_menu!=-1?0:0xFFFFFFFF)!=0){
+      gfx.setColor(186,166,66);
+      gfx.fillRect(image.getWidth()-gfx.getFont().stringWidth("Сохранить и выйти")-4,image.getHeight()-90,gfx.getFont().stringWidth("Сохранить и выйти")+4,72);
+      gfx.setColor(160,128,64);
+      gfx.drawRect(image.getWidth()-gfx.getFont().stringWidth("Сохранить и выйти")-4,image.getHeight()-90,gfx.getFont().stringWidth("Сохранить и выйти")+4,72);
+      
+      // Highlights row dop_menu_pos, 22 pixels per row.
+      gfx.drawRect(image.getWidth()-gfx.getFont().stringWidth("Сохранить и выйти")-3,image.getHeight()-88+vars.dop_menu_pos*22,gfx.getFont().stringWidth("Сохранить и выйти")+3,22);
+      gfx.setColor(150,75,0);
+      index=0;while (2>=index){
+      gfx.drawString(vars.dop_menu_n[index-0],image.getWidth()-gfx.getFont().stringWidth(vars.dop_menu_n[index-0]),image.getHeight()-88+index*22,0x14);
+      
+      index++;}}      if ((vars.zd_menu!=-1?0:0xFFFFFFFF)!=0){
+      gfx.setColor(186,166,66);
+      gfx.fillRect(30,30,image.getWidth()-60,image.getHeight()-40);
+      gfx.setColor(160,128,64);
+      gfx.drawRect(30,30,image.getWidth()-60,image.getHeight()-40);
+      
+      gfx.setColor(150,75,0);
+      index=0;while (2>=index){
+      gfx.drawString(vars.zd_menu_n[index-0],image.getWidth()/2-gfx.getFont().stringWidth(vars.zd_menu_n[index-0])/2,index*25+40,0x14);
+      // The percentage shows this tile's output and sits just right of the first label.
+      index++;}      int st_curr = vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]; gfx.drawString((""+st_curr+'%'),image.getWidth()/2+gfx.getFont().stringWidth(vars.zd_menu_n[0-0])/2,40,0x14);
+      gfx.setColor(160,128,64);
+      gfx.drawRect(31,vars.zd_menu_pos*25+39,image.getWidth()-62,22);}
+      // serviceRepaints blocks until paint has copied the buffer.
+      instance.repaint();
+      instance.serviceRepaints();
+      Thread.sleep(1);
+      }
+
+
+    public static void cursor_direct() throws Exception
+	{
+	  // keyHit is cleared once copied, so key1 and key3 see a press for one frame only, while
+	  // keyHeld stays set until release and keeps the cursor moving. This must run before the menu
+	  // handlers, which read key1.
+	  vars.key=keyHeld;
+	  vars.key1=keyHit;keyHit=0;
+	  vars.key2=vars.key==0?0:instance.getGameAction(vars.key);
+	  vars.key3=vars.key1==0?0:instance.getGameAction(vars.key1);
+	  // The tile is taken before this frame's movement, so actions and drawing use the previous
+	  // position.
+	  vars.x_b_c=vars.x_c/32;
+	  vars.y_b_c=vars.y_c/32;
+      // Menu flags use -1 for open and 0 for closed. The cursor and menu opening work only while
+      // every menu is closed.
+      if(((vars.menu_build!=0?0:0xFFFFFFFF)&(vars.info_menu!=0?0:0xFFFFFFFF)&(vars.dop_menu!=0?0:0xFFFFFFFF)&(vars.zd_menu!=0?0:0xFFFFFFFF))!=0){
+      // The cursor moves 2 pixels per frame and stays roughly within 1..1038 on each axis.
+      if ((((vars.key==50?0xFFFFFFFF:0)|(vars.key2==1?0xFFFFFFFF:0))&(vars.y_c>2?0xFFFFFFFF:0))!=0){vars.y_c-=2;}
+      if ((((vars.key==56?0xFFFFFFFF:0)|(vars.key2==6?0xFFFFFFFF:0))&(vars.y_c<1037?0xFFFFFFFF:0))!=0){vars.y_c+=2;}
+      if ((((vars.key==52?0xFFFFFFFF:0)|(vars.key2==2?0xFFFFFFFF:0))&(vars.x_c>2?0xFFFFFFFF:0))!=0){vars.x_c-=2;}
+      // The build menu opens only on an empty tile with terrain 0. Key -6 on an occupied tile
+      // opens the building menu instead.
+      if ((((vars.key==54?0xFFFFFFFF:0)|(vars.key2==5?0xFFFFFFFF:0))&(vars.x_c<1037?0xFFFFFFFF:0))!=0){vars.x_c+=2;}      if (((vars.key==-6?0xFFFFFFFF:0)&(vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]==0?0xFFFFFFFF:0)&(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c+1-0]==0?0xFFFFFFFF:0))!=0){vars.menu_build=-1;}      if ((vars.key==-7?0xFFFFFFFF:0)!=0){vars.dop_menu=-1;}      if (((vars.key==-6?0xFFFFFFFF:0)&(vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]>0?0xFFFFFFFF:0))!=0){vars.zd_menu=-1;}}      if ((vars.info_menu!=-1?0:0xFFFFFFFF)!=0){
+      // Key 48 closes the build menu whatever else is open.
+      if (((vars.key1==53?0xFFFFFFFF:0)|(vars.key3==8?0xFFFFFFFF:0))!=0){vars.info_menu=0;}}      if ((vars.key1==48?0xFFFFFFFF:0)!=0){vars.menu_build=0;}
+      // The view scrolls 2 pixels per frame while the cursor is within 20 pixels of an edge. The
+      // clamps below then keep the offset inside the map.
+      if ((vars.x_c-vars.movx_c>image.getWidth()-20?0xFFFFFFFF:0)!=0){vars.movx_c+=2;}
+      if ((vars.y_c-vars.movy_c>image.getHeight()-20?0xFFFFFFFF:0)!=0){vars.movy_c+=2;}
+      if ((vars.x_c-vars.movx_c<20?0xFFFFFFFF:0)!=0){vars.movx_c-=2;}
+      if ((vars.y_c-vars.movy_c<20?0xFFFFFFFF:0)!=0){vars.movy_c-=2;}
+      if ((vars.movx_c<0?0xFFFFFFFF:0)!=0){vars.movx_c=0;}
+      if ((vars.movy_c<0?0xFFFFFFFF:0)!=0){vars.movy_c=0;}
+      // The camera offset is clamped to 818-(W-240). A 240-pixel-wide screen gives 818 and a
+      // 176-wide one gives 882, so wider screens scroll less.
+      if ((vars.movx_c>818-(image.getWidth()-240)?0xFFFFFFFF:0)!=0){vars.movx_c=818-(image.getWidth()-240);}
+      if ((vars.movy_c>737-(image.getHeight()-320)?0xFFFFFFFF:0)!=0){vars.movy_c=737-(image.getHeight()-320);}
+      // first visible tile: fixed-point offset / 32 with the fraction cut off
+      vars.movx_b_c=F.tI(F.D(F.fI(vars.movx_c),F.fI(32,0))-(F.D(F.fI(vars.movx_c),F.fI(32,0))&0xfff));
+      // These flags mark a negative daily money or food rate.
+      vars.movy_b_c=F.tI(F.D(F.fI(vars.movy_c),F.fI(32,0))-(F.D(F.fI(vars.movy_c),F.fI(32,0))&0xfff));      if ((vars.money_m<0?0xFFFFFFFF:0)!=0){
+      vars.money_mb=1;}
+      else{vars.money_mb=0;}
+      if ((vars.eat_m<0?0xFFFFFFFF:0)!=0){
+      vars.eat_mb=1;}
+      else{vars.eat_mb=0;}      }
+
+
+
+    public static void build_init() throws Exception
+	{
+	  if ((vars.menu_build!=-1?0:0xFFFFFFFF)!=0){
+      if (((vars.key1==52?0xFFFFFFFF:0)|(vars.key3==2?0xFFFFFFFF:0))!=0){vars.id_str-=1;}
+      if (((vars.key1==54?0xFFFFFFFF:0)|(vars.key3==5?0xFFFFFFFF:0))!=0){vars.id_str+=1;}
+      // id_str stays in 1..4, so st needs four entries and str_im five.
+      if ((vars.id_str<1?0xFFFFFFFF:0)!=0){vars.id_str=1;}
+      // Building needs money, wood and stone all covered by st[id_str-1]. The new structure starts
+      // at 100% output.
+      if ((vars.id_str>4?0xFFFFFFFF:0)!=0){vars.id_str=4;}      if ((((vars.key1==53?0xFFFFFFFF:0)|(vars.key3==8?0xFFFFFFFF:0))&(vars.money>=vars.st[vars.id_str-1].g_c?0xFFFFFFFF:0)&(vars.wood>=vars.st[vars.id_str-1].wood_c?0xFFFFFFFF:0)&(vars.stone>=vars.st[vars.id_str-1].stone_c?0xFFFFFFFF:0))!=0){      vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]=vars.id_str;
+      vars.money-=vars.st[vars.id_str-1].g_c;
+      vars.wood-=vars.st[vars.id_str-1].wood_c;
+      vars.stone-=vars.st[vars.id_str-1].stone_c;
+      vars.people+=vars.st[vars.id_str-1].p_s;
+      vars.money_m+=vars.st[vars.id_str-1].g_s;
+      vars.wood_m+=vars.st[vars.id_str-1].wood_s;
+      vars.stone_m+=vars.st[vars.id_str-1].stone_s;
+      vars.eat_m+=vars.st[vars.id_str-1].eat_s;
+      // If any of the four neighbouring tiles has terrain equal to bonus_s, a producing building
+      // gets a flat bonus of +2 wood, +2 stone or +5 money.
+      vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]=100;      if (((vars.map_terr[vars.x_b_c+2-0][vars.y_b_c+1-0]==vars.st[vars.id_str-1].bonus_s?0xFFFFFFFF:0)|(vars.map_terr[vars.x_b_c-0][vars.y_b_c+1-0]==vars.st[vars.id_str-1].bonus_s?0xFFFFFFFF:0)|(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c+2-0]==vars.st[vars.id_str-1].bonus_s?0xFFFFFFFF:0)|(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c-0]==vars.st[vars.id_str-1].bonus_s?0xFFFFFFFF:0))!=0){
+      if ((vars.st[vars.id_str-1].wood_s>0?0xFFFFFFFF:0)!=0){
+      vars.wood_m+=2;}      if ((vars.st[vars.id_str-1].stone_s>0?0xFFFFFFFF:0)!=0){
+      vars.stone_m+=2;}      if ((vars.st[vars.id_str-1].g_s>0?0xFFFFFFFF:0)!=0){
+      vars.money_m+=5;}}
+      vars.menu_build=0;}      }   }
+
+
+
+
+    public static void day_init() throws Exception
+	{
+      // Both times are truncated to int. The int difference stays correct across wraparound for
+      // gaps under about 24 days.
+      if (((int)System.currentTimeMillis()-vars.time>5000?0xFFFFFFFF:0)!=0){
+      vars.hour+=1;
+      vars.time=(int)System.currentTimeMillis();      }
+      if (((vars.hour>=0?0xFFFFFFFF:0)&(vars.hour<=7?0xFFFFFFFF:0))!=0){
+      lightLevel=0;}
+      if (((vars.hour>=8?0xFFFFFFFF:0)&(vars.hour<=10?0xFFFFFFFF:0))!=0){
+      lightLevel=1;}
+      if (((vars.hour>=11?0xFFFFFFFF:0)&(vars.hour<=12?0xFFFFFFFF:0))!=0){
+      lightLevel=2;}
+      if (((vars.hour>=13?0xFFFFFFFF:0)&(vars.hour<=19?0xFFFFFFFF:0))!=0){
+      lightLevel=3;}
+      if (((vars.hour>=20?0xFFFFFFFF:0)&(vars.hour<=21?0xFFFFFFFF:0))!=0){
+      lightLevel=2;}
+      if (((vars.hour>=22?0xFFFFFFFF:0)&(vars.hour<=24?0xFFFFFFFF:0))!=0){
+      lightLevel=1;}
+      // Hour reaches 25 only here and is reset in the same call, so drawall sees 0..24 and the
+      // time bar is at most 48 pixels wide. A day is 25 ticks of 5 s, about 125 s.
+      if ((vars.hour>24?0xFFFFFFFF:0)!=0){
+      vars.day+=1;
+      // Daily rates may be negative, so stocks can fall below zero.
+      vars.money+=vars.money_m;
+      vars.wood+=vars.wood_m;
+      vars.stone+=vars.stone_m;
+      vars.eat+=vars.eat_m;
+      vars.hour=0;      }    }
+
+
+
+
+
+
+
+
+    public static void fps_init() throws Exception
+	{
+      frameTime = (int) System.currentTimeMillis() - firstFrameTime;
+      firstFrameTime = (int) System.currentTimeMillis();
+      // A zero interval leaves fps unchanged instead of dividing by zero. 40 ms gives 25.
+      if (frameTime > 0) {fps = 1000 / frameTime;}    }
+
+
+    public static void dop_menu_init() throws Exception
+	{
+      if ((vars.dop_menu!=-1?0:0xFFFFFFFF)!=0){
+      if ((((vars.key1==50?0xFFFFFFFF:0)|(vars.key3==1?0xFFFFFFFF:0))&(vars.dop_menu_pos>0?0xFFFFFFFF:0))!=0){vars.dop_menu_pos-=1;}
+      if ((((vars.key1==56?0xFFFFFFFF:0)|(vars.key3==6?0xFFFFFFFF:0))&(vars.dop_menu_pos<2?0xFFFFFFFF:0))!=0){vars.dop_menu_pos+=1;}
+      // Row 0 swaps to the statistics view, row 1 saves and row 2 closes.
+      if (((vars.key1==53?0xFFFFFFFF:0)|(vars.key3==8?0xFFFFFFFF:0))!=0){if ((vars.dop_menu_pos==0?0xFFFFFFFF:0)!=0){vars.info_menu=-1;vars.dop_menu=0;}
+      if ((vars.dop_menu_pos==1?0xFFFFFFFF:0)!=0){
+      saving.save_init();}
+      if ((vars.dop_menu_pos==2?0xFFFFFFFF:0)!=0){
+      vars.dop_menu=0;}}      }    }
+
+
+    public static void zd_menu_init() throws Exception
+	{
+      if ((vars.zd_menu!=-1?0:0xFFFFFFFF)!=0){
+      if ((((vars.key1==50?0xFFFFFFFF:0)|(vars.key3==1?0xFFFFFFFF:0))&(vars.zd_menu_pos>0?0xFFFFFFFF:0))!=0){vars.zd_menu_pos-=1;}
+      if ((((vars.key1==56?0xFFFFFFFF:0)|(vars.key3==6?0xFFFFFFFF:0))&(vars.zd_menu_pos<2?0xFFFFFFFF:0))!=0){vars.zd_menu_pos+=1;}      if ((vars.zd_menu_pos==0?0xFFFFFFFF:0)!=0){
+      // Output is lowered in steps of 20% and never below 20%. Each step changes a rate by
+      // rate*20/100 with integer division: g_s=7 moves money_m by 1.
+      if ((((vars.key1==52?0xFFFFFFFF:0)|(vars.key3==2?0xFFFFFFFF:0))&(vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]>20?0xFFFFFFFF:0))!=0){
+      vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]-=20;
+      vars.money_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].g_s*20/100;
+      vars.eat_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].eat_s*20/100;
+      vars.wood_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s*20/100;
+      vars.stone_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s*20/100;}
+      if ((((vars.key1==54?0xFFFFFFFF:0)|(vars.key3==5?0xFFFFFFFF:0))&(vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]<100?0xFFFFFFFF:0))!=0){
+      vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]+=20;
+      vars.money_m += vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].g_s*20/100;
+      vars.eat_m += vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].eat_s*20/100;
+      vars.wood_m += vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s*20/100;
+      vars.stone_m += vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s*20/100;}}      if (((vars.key1==53?0xFFFFFFFF:0)|(vars.key3==8?0xFFFFFFFF:0))!=0){      if ((vars.zd_menu_pos==1?0xFFFFFFFF:0)!=0){
+      // Demolition removes the base rates scaled by the current output: g_s=10 at 60% subtracts 6.
+      vars.money_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].g_s*vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]/100;
+      vars.eat_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].eat_s*vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]/100;
+      vars.wood_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s*vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]/100;
+      vars.stone_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s*vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]/100;
+      vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]=0;
+      vars.zd_menu=0;}      if ((vars.zd_menu_pos==2?0xFFFFFFFF:0)!=0){
+      vars.zd_menu=0;}}      }    }
+      public static void gameLoop() throws Exception{
+      GameScreen.random = new Random();	 
+      spareInts = new int[25];
+      keyHit=0;keyHeld=0;index=0;row=0;lightLevel=0;frameTime=0;firstFrameTime=0;fps = 0;
+      // Monospace face, plain style, small size.
+      gfx.setFont(Font.getFont(32,0,8));
+	  menu.load();
+      menu.rs_menu_init();
+      menu.menu_init();
+      // drawall runs first, so each frame shows the state from before this frame's input. The exit
+      // test is never true, so the loop ends only by an exception.
+      while (0==0){ 
+	  drawall();
+      cursor_direct();
+      build_init();
+      day_init();
+      fps_init();
+      dop_menu_init();
+      zd_menu_init();
+		  if((0!=0)){FW.fw.destroyApp(true);break;}	}
+}}
