@@ -35,6 +35,7 @@ public class GameScreen extends GameCanvas implements Runnable {
    public void keyPressed(int keyCode) {
       keyHit = keyCode;
       keyHeld = keyCode;
+      M.KC = keyCode;
    }
 
    /**
