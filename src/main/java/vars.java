@@ -27,7 +27,7 @@ public class vars {
             st[M.IC[0]]=new R_1();
             M.IC[0]=M.IC[0]+1;
         }while  (M.IC[0]<=3);
-        st_curr=new int [33][33];
+        st_curr=new int [41][41];
         money=0;
         eat=0;
         wood=0;
