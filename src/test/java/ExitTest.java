@@ -1,4 +1,4 @@
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotNull;
 
 import java.nio.file.Files;
 
@@ -9,7 +9,7 @@ public class ExitTest {
    @Test public void exitFromTheMainMenuEndsTheMidlet() throws Exception {
       Emu.toMainMenu(Files.createTempDirectory("home").toFile(), 0);
       for (int i = 0; i < 3; i++) {Emu.press(56);}
-      assertNotSame(null, FW.fw);
+      assertNotNull(FW.fw);
       Emu.press(Emu.FIRE);
       Emu.waitFor("the launcher", () -> MIDletBridge.getCurrentMIDlet() != FW.fw);
    }

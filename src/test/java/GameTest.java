@@ -91,17 +91,15 @@ public class GameTest {
 
    @Test public void b2_buildMenuBuildsOnlyWhatTheStocksCover() throws Exception {
       emptyPlainTile(5, 5);
-      Emu.press(Emu.SOFT_LEFT);
+      vars.wood = 4;
+      build(1);
+      assertEquals("a sawmill wants 5 wood", 0, vars.map_struc[6][6]);
+      assertEquals(400, vars.money);
       assertEquals(-1, vars.menu_build);
       for (int i = 0; i < 5; i++) {Emu.press(Emu.RIGHT);}
       assertEquals(4, vars.id_str);
       for (int i = 0; i < 5; i++) {Emu.press(52);}
       assertEquals(1, vars.id_str);
-      vars.wood = 4;
-      Emu.press(Emu.FIRE);
-      assertEquals("a sawmill wants 5 wood", 0, vars.map_struc[6][6]);
-      assertEquals(400, vars.money);
-      assertEquals(-1, vars.menu_build);
       Emu.press(48);
       assertEquals(0, vars.menu_build);
       vars.wood = 50;
