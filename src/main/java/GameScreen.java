@@ -32,7 +32,7 @@ public class GameScreen extends GameCanvas implements Runnable {
    }
 
 
-   public void keyPressed(int keyCode) {
+   public synchronized void keyPressed(int keyCode) {
       keyHit = keyCode;
       keyHeld = keyCode;
       M.KC = keyCode;
@@ -159,7 +159,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 	  // keyHeld stays set until release and keeps the cursor moving. This must run before the menu
 	  // handlers, which read key1.
 	  vars.key=keyHeld;
-	  vars.key1=keyHit;keyHit=0;
+	  synchronized(instance){vars.key1=keyHit;keyHit=0;}
 	  vars.key2=vars.key==0?0:instance.getGameAction(vars.key);
 	  vars.key3=vars.key1==0?0:instance.getGameAction(vars.key1);
 	  // The tile is taken before this frame's movement, so actions and drawing use the previous
@@ -309,11 +309,18 @@ public class GameScreen extends GameCanvas implements Runnable {
       vars.eat_m += vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].eat_s*20/100;
       vars.wood_m += vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s*20/100;
       vars.stone_m += vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s*20/100;}}      if (((vars.key1==53?0xFFFFFFFF:0)|(vars.key3==8?0xFFFFFFFF:0))!=0){      if ((vars.zd_menu_pos==1?0xFFFFFFFF:0)!=0){
-      // Demolition removes the base rates scaled by the current output: g_s=10 at 60% subtracts 6.
-      vars.money_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].g_s*vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]/100;
-      vars.eat_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].eat_s*vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]/100;
-      vars.wood_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s*vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]/100;
-      vars.stone_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s*vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]/100;
+      // Demolition removes what the building still gives: its base rates less the steps taken off
+      // (g_s=10 at 60% subtracts 10-2*2=6), its terrain bonus and its people.
+      vars.money_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].g_s-vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].g_s*20/100*((100-vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0])/20);
+      vars.eat_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].eat_s-vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].eat_s*20/100*((100-vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0])/20);
+      vars.wood_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s-vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s*20/100*((100-vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0])/20);
+      vars.stone_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s-vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s*20/100*((100-vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0])/20);
+      vars.people -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].p_s;
+      if (((vars.map_terr[vars.x_b_c+2-0][vars.y_b_c+1-0]==vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].bonus_s?0xFFFFFFFF:0)|(vars.map_terr[vars.x_b_c-0][vars.y_b_c+1-0]==vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].bonus_s?0xFFFFFFFF:0)|(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c+2-0]==vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].bonus_s?0xFFFFFFFF:0)|(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c-0]==vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].bonus_s?0xFFFFFFFF:0))!=0){
+      if ((vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s>0?0xFFFFFFFF:0)!=0){
+      vars.wood_m-=2;}      if ((vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s>0?0xFFFFFFFF:0)!=0){
+      vars.stone_m-=2;}      if ((vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].g_s>0?0xFFFFFFFF:0)!=0){
+      vars.money_m-=5;}}
       vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]=0;
       vars.zd_menu=0;}      if ((vars.zd_menu_pos==2?0xFFFFFFFF:0)!=0){
       vars.zd_menu=0;}}      }    }

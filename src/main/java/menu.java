@@ -20,7 +20,7 @@ M.G.drawImage(vars.vendor, (M.I.getWidth()/2)-64, (M.I.getHeight()/2)-80, Graphi
 structures.structure_init();
 generation.generation_init();
 M.G.setColor(200+50, 200+50, 200+50);
-M.G.drawString("Загрузка...", (M.I.getWidth()/2)-(M.G.getFont().stringWidth("Loading...")/2), M.I.getHeight()- M.G.getFont().getHeight(), Graphics.TOP | Graphics.LEFT);
+M.G.drawString("Загрузка...", (M.I.getWidth()/2)-(M.G.getFont().stringWidth("Загрузка...")/2), M.I.getHeight()- M.G.getFont().getHeight(), Graphics.TOP | Graphics.LEFT);
 M.T.repaint();
 M.T.serviceRepaints();
 // Holds the splash screen for four seconds once the structures, map and images are ready.
@@ -33,7 +33,7 @@ do
 {
 // Clearing M.KC consumes the key, so one press acts only once. Key 53 is KEY_NUM5 and game action
 // 8 is FIRE.
-vars.key1 = M.KC; M.KC = 0; vars.key3=(vars.key1 != 0)?M.T.getGameAction(vars.key1):0;
+synchronized(M.T){vars.key1 = M.KC; M.KC = 0;} vars.key3=(vars.key1 != 0)?M.T.getGameAction(vars.key1):0;
 M.G.setColor(186, 166, 66);
 M.G.fillRect(0,0,M.I.getWidth(),M.I.getHeight());
 M.G.setColor(150, 75, 0);
@@ -60,7 +60,7 @@ menu_n[2] = "Об игре";
 menu_n[3] = "Выход";
 do
 {
-vars.key1 = M.KC; M.KC = 0; vars.key3=(vars.key1 != 0)?M.T.getGameAction(vars.key1):0;
+synchronized(M.T){vars.key1 = M.KC; M.KC = 0;} vars.key3=(vars.key1 != 0)?M.T.getGameAction(vars.key1):0;
 // Keys 50 and 56 are KEY_NUM2 and KEY_NUM8, and game actions 1 and 6 are UP and DOWN. The bounds
 // keep menu_pos within 0 to 3.
 if((vars.key1==50 | vars.key3 == 1)&(menu_pos > 0))
@@ -116,7 +116,7 @@ rs_menu_n[0] = "c:/";
 rs_menu_n[1] = "e:/";
 do
 {
-vars.key1 = M.KC; M.KC = 0; vars.key3=(vars.key1 != 0)?M.T.getGameAction(vars.key1):0;
+synchronized(M.T){vars.key1 = M.KC; M.KC = 0;} vars.key3=(vars.key1 != 0)?M.T.getGameAction(vars.key1):0;
 // Up picks 0 (c:/) and down picks 1 (e:/). save_init and load_init build a path only for these two
 // values.
 if((vars.key1==50 | vars.key3 == 1))

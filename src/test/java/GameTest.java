@@ -158,6 +158,15 @@ public class GameTest {
       Emu.press(Emu.FIRE);
       assertEquals(0, vars.zd_menu);
       assertEquals(1, vars.map_struc[21][21]);
+      vars.wood_m = 0;
+      emptyPlainTile(25, 25);
+      vars.map_terr[27][26] = 1;
+      build(1);
+      Emu.press(Emu.SOFT_LEFT);
+      Emu.press(Emu.UP);
+      Emu.press(Emu.FIRE);
+      assertEquals(0, vars.map_struc[26][26]);
+      assertEquals("the forest's bonus goes with the sawmill", 0, vars.wood_m);
    }
 
    @Test public void c1_gameMenuShowsStatisticsAndCloses() throws Exception {
