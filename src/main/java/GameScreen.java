@@ -59,11 +59,11 @@ public class GameScreen extends GameCanvas implements Runnable {
       gfx.drawImage(vars.terrain[vars.map_terr[index+vars.movx_b_c-0][row+vars.movy_b_c-0]-0],(index-1+vars.movx_b_c)*32-vars.movx_c,(row-1+vars.movy_b_c)*32-vars.movy_c,20);
       // A structure id indexes str_im directly but st at id-1, so id 0 means empty and is never
       // drawn.
-      if ((vars.map_struc[index+vars.movx_b_c-0][row+vars.movy_b_c-0]>0?0xFFFFFFFF:0)!=0){gfx.drawImage(vars.str_im[vars.map_struc[index+vars.movx_b_c-0][row+vars.movy_b_c-0]-0],(index-1+vars.movx_b_c)*32-vars.movx_c,(row-1+vars.movy_b_c)*32-vars.movy_c,0x14);}      row++;}
+      if (vars.map_struc[index+vars.movx_b_c-0][row+vars.movy_b_c-0]>0){gfx.drawImage(vars.str_im[vars.map_struc[index+vars.movx_b_c-0][row+vars.movy_b_c-0]-0],(index-1+vars.movx_b_c)*32-vars.movx_c,(row-1+vars.movy_b_c)*32-vars.movy_c,0x14);}      row++;}
       index++;}
       // Level 0 draws no overlay. The light tiles are laid in screen coordinates, so they do not
       // scroll.
-      if ((lightLevel>0?0xFFFFFFFF:0)!=0){
+      if (lightLevel>0){
       index=0;while (image.getWidth()/32>=index){
       row=0;while (image.getHeight()/32>=row){
       gfx.drawImage(vars.light[lightLevel-0],index*32,row*32,20);      row++;}
@@ -86,11 +86,11 @@ public class GameScreen extends GameCanvas implements Runnable {
       gfx.setColor(200,50,0);
       gfx.fillRect(1,22,vars.hour*2,9);
       gfx.setColor(150,75,0);
-      int day = vars.day; gfx.drawString(("День: "+day),0,0,20);      int money = vars.money; gfx.drawString(("Казна: "+money),image.getWidth()-gfx.getFont().stringWidth(("Казна: "+vars.money)),0,0x14);      int fps1 = fps; gfx.drawString((""+fps1),image.getWidth()-gfx.getFont().stringWidth((""+fps)),20,0x14);      if(((vars.menu_build!=0?0:0xFFFFFFFF)&(vars.info_menu!=0?0:0xFFFFFFFF)&(vars.zd_menu!=0?0:0xFFFFFFFF))!=0)      {if ((vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]!=0?0:0xFFFFFFFF)!=0){
+      int day = vars.day; gfx.drawString(("День: "+day),0,0,20);      int money = vars.money; gfx.drawString(("Казна: "+money),image.getWidth()-gfx.getFont().stringWidth(("Казна: "+vars.money)),0,0x14);      int fps1 = fps; gfx.drawString((""+fps1),image.getWidth()-gfx.getFont().stringWidth((""+fps)),20,0x14);      if((vars.menu_build==0)&(vars.info_menu==0)&(vars.zd_menu==0))      {if (vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]==0){
       gfx.drawString("Строить...",0,image.getHeight()-18,20);}
       else{
       gfx.drawString(vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].name,0,image.getHeight()-18,20);}
-      gfx.drawString("Меню",image.getWidth()-gfx.getFont().stringWidth("Меню"),image.getHeight()-18,0x14);}      if ((vars.menu_build!=-1?0:0xFFFFFFFF)!=0){
+      gfx.drawString("Меню",image.getWidth()-gfx.getFont().stringWidth("Меню"),image.getHeight()-18,0x14);}      if (vars.menu_build==-1){
       gfx.setColor(186,166,66);
       gfx.fillRect(30,30,image.getWidth()-60,image.getHeight()-40);
       gfx.setColor(160,128,64);
@@ -99,21 +99,21 @@ public class GameScreen extends GameCanvas implements Runnable {
       gfx.setColor(150,75,0);
       gfx.drawString(vars.st[vars.id_str-1].name,image.getWidth()/2-gfx.getFont().stringWidth(vars.st[vars.id_str-1].name)/2,image.getHeight()/2-30,0x14);
       // A cost the player cannot cover is drawn in red.
-      if ((vars.money<vars.st[vars.id_str-1].g_c?0xFFFFFFFF:0)!=0){
+      if (vars.money<vars.st[vars.id_str-1].g_c){
       gfx.setColor(200,50,0);}
       else{
       gfx.setColor(150,75,0);}
       int g_c = vars.st[vars.id_str-1].g_c; gfx.drawString(("Цена: "+g_c),image.getWidth()/2-gfx.getFont().stringWidth(("Цена: "+vars.st[vars.id_str-1].g_c))/2,image.getHeight()/2+34,0x14);
-      if ((vars.wood<vars.st[vars.id_str-1].wood_c?0xFFFFFFFF:0)!=0){
+      if (vars.wood<vars.st[vars.id_str-1].wood_c){
       gfx.setColor(200,50,0);}
       else{
       gfx.setColor(150,75,0);}
       int wood_c = vars.st[vars.id_str-1].wood_c; gfx.drawString(("Нужно дерева: "+wood_c),image.getWidth()/2-gfx.getFont().stringWidth(("Нужно дерева: "+vars.st[vars.id_str-1].wood_c))/2,image.getHeight()/2+56,0x14);
-      if ((vars.stone<vars.st[vars.id_str-1].stone_c?0xFFFFFFFF:0)!=0){
+      if (vars.stone<vars.st[vars.id_str-1].stone_c){
       gfx.setColor(200,50,0);}
       else{
       gfx.setColor(150,75,0);}
-      int stone_c = vars.st[vars.id_str-1].stone_c; gfx.drawString(("Нужно камня: "+stone_c),image.getWidth()/2-gfx.getFont().stringWidth(("Нужно камня: "+vars.st[vars.id_str-1].stone_c))/2,image.getHeight()/2+78,0x14);}      if ((vars.info_menu!=-1?0:0xFFFFFFFF)!=0){
+      int stone_c = vars.st[vars.id_str-1].stone_c; gfx.drawString(("Нужно камня: "+stone_c),image.getWidth()/2-gfx.getFont().stringWidth(("Нужно камня: "+vars.st[vars.id_str-1].stone_c))/2,image.getHeight()/2+78,0x14);}      if (vars.info_menu==-1){
       gfx.setColor(186,166,66);
       gfx.fillRect(30,30,image.getWidth()-60,image.getHeight()-40);
       gfx.setColor(160,128,64);
@@ -121,7 +121,7 @@ public class GameScreen extends GameCanvas implements Runnable {
       
       gfx.drawImage(vars.icons[0-0],30,52,20);      gfx.drawImage(vars.icons[1-0],30,74,20);      gfx.drawImage(vars.icons[2-0],30,96,20);      gfx.drawImage(vars.icons[3-0],30,118,20);      gfx.drawImage(vars.icons[4-0],30,140,20);
       gfx.setColor(150,75,0);
-      gfx.drawString("Статистика",image.getWidth()/2-gfx.getFont().stringWidth("Статистика")/2,30,20);      gfx.drawString((String.valueOf(' ')+vars.money+(String.valueOf(' ')+"("+vars.money_m+")")),52,52,0x14);      gfx.drawString((String.valueOf(' ')+vars.eat+(String.valueOf(' ')+"("+vars.eat_m+")")),52,74,0x14);      gfx.drawString((String.valueOf(' ')+vars.wood+(String.valueOf(' ')+"("+vars.wood_m+")")),52,96,0x14);      gfx.drawString((String.valueOf(' ')+vars.stone+(String.valueOf(' ')+"("+vars.stone_m+")")),52,118,0x14);      gfx.drawString((String.valueOf(' ')+vars.people),52,140,0x14);}      if ((vars.dop_menu!=-1?0:0xFFFFFFFF)!=0){
+      gfx.drawString("Статистика",image.getWidth()/2-gfx.getFont().stringWidth("Статистика")/2,30,20);      gfx.drawString((String.valueOf(' ')+vars.money+(String.valueOf(' ')+"("+vars.money_m+")")),52,52,0x14);      gfx.drawString((String.valueOf(' ')+vars.eat+(String.valueOf(' ')+"("+vars.eat_m+")")),52,74,0x14);      gfx.drawString((String.valueOf(' ')+vars.wood+(String.valueOf(' ')+"("+vars.wood_m+")")),52,96,0x14);      gfx.drawString((String.valueOf(' ')+vars.stone+(String.valueOf(' ')+"("+vars.stone_m+")")),52,118,0x14);      gfx.drawString((String.valueOf(' ')+vars.people),52,140,0x14);}      if (vars.dop_menu==-1){
       gfx.setColor(186,166,66);
       gfx.fillRect(image.getWidth()-gfx.getFont().stringWidth("Сохранить и выйти")-4,image.getHeight()-90,gfx.getFont().stringWidth("Сохранить и выйти")+4,72);
       gfx.setColor(160,128,64);
@@ -133,7 +133,7 @@ public class GameScreen extends GameCanvas implements Runnable {
       index=0;while (2>=index){
       gfx.drawString(vars.dop_menu_n[index-0],image.getWidth()-gfx.getFont().stringWidth(vars.dop_menu_n[index-0]),image.getHeight()-88+index*22,0x14);
       
-      index++;}}      if ((vars.zd_menu!=-1?0:0xFFFFFFFF)!=0){
+      index++;}}      if (vars.zd_menu==-1){
       gfx.setColor(186,166,66);
       gfx.fillRect(30,30,image.getWidth()-60,image.getHeight()-40);
       gfx.setColor(160,128,64);
@@ -168,35 +168,35 @@ public class GameScreen extends GameCanvas implements Runnable {
 	  vars.y_b_c=vars.y_c/32;
       // Menu flags use -1 for open and 0 for closed. The cursor and menu opening work only while
       // every menu is closed.
-      if(((vars.menu_build!=0?0:0xFFFFFFFF)&(vars.info_menu!=0?0:0xFFFFFFFF)&(vars.dop_menu!=0?0:0xFFFFFFFF)&(vars.zd_menu!=0?0:0xFFFFFFFF))!=0){
+      if((vars.menu_build==0)&(vars.info_menu==0)&(vars.dop_menu==0)&(vars.zd_menu==0)){
       // The cursor moves 2 pixels per frame and stays roughly within 1..1038 on each axis.
-      if ((((vars.key==50?0xFFFFFFFF:0)|(vars.key2==1?0xFFFFFFFF:0))&(vars.y_c>2?0xFFFFFFFF:0))!=0){vars.y_c-=2;}
-      if ((((vars.key==56?0xFFFFFFFF:0)|(vars.key2==6?0xFFFFFFFF:0))&(vars.y_c<1037?0xFFFFFFFF:0))!=0){vars.y_c+=2;}
-      if ((((vars.key==52?0xFFFFFFFF:0)|(vars.key2==2?0xFFFFFFFF:0))&(vars.x_c>2?0xFFFFFFFF:0))!=0){vars.x_c-=2;}
+      if (((vars.key==50)|(vars.key2==1))&(vars.y_c>2)){vars.y_c-=2;}
+      if (((vars.key==56)|(vars.key2==6))&(vars.y_c<1037)){vars.y_c+=2;}
+      if (((vars.key==52)|(vars.key2==2))&(vars.x_c>2)){vars.x_c-=2;}
       // The build menu opens only on an empty tile with terrain 0. Key -6 on an occupied tile
       // opens the building menu instead.
-      if ((((vars.key==54?0xFFFFFFFF:0)|(vars.key2==5?0xFFFFFFFF:0))&(vars.x_c<1037?0xFFFFFFFF:0))!=0){vars.x_c+=2;}      if (((vars.key==-6?0xFFFFFFFF:0)&(vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]==0?0xFFFFFFFF:0)&(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c+1-0]==0?0xFFFFFFFF:0))!=0){vars.menu_build=-1;}      if ((vars.key==-7?0xFFFFFFFF:0)!=0){vars.dop_menu=-1;}      if (((vars.key==-6?0xFFFFFFFF:0)&(vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]>0?0xFFFFFFFF:0))!=0){vars.zd_menu=-1;}}      if ((vars.info_menu!=-1?0:0xFFFFFFFF)!=0){
+      if (((vars.key==54)|(vars.key2==5))&(vars.x_c<1037)){vars.x_c+=2;}      if ((vars.key==-6)&(vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]==0)&(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c+1-0]==0)){vars.menu_build=-1;}      if (vars.key==-7){vars.dop_menu=-1;}      if ((vars.key==-6)&(vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]>0)){vars.zd_menu=-1;}}      if (vars.info_menu==-1){
       // Key 48 closes the build menu whatever else is open.
-      if (((vars.key1==53?0xFFFFFFFF:0)|(vars.key3==8?0xFFFFFFFF:0))!=0){vars.info_menu=0;}}      if ((vars.key1==48?0xFFFFFFFF:0)!=0){vars.menu_build=0;}
+      if ((vars.key1==53)|(vars.key3==8)){vars.info_menu=0;}}      if (vars.key1==48){vars.menu_build=0;}
       // The view scrolls 2 pixels per frame while the cursor is within 20 pixels of an edge. The
       // clamps below then keep the offset inside the map.
-      if ((vars.x_c-vars.movx_c>image.getWidth()-20?0xFFFFFFFF:0)!=0){vars.movx_c+=2;}
-      if ((vars.y_c-vars.movy_c>image.getHeight()-20?0xFFFFFFFF:0)!=0){vars.movy_c+=2;}
-      if ((vars.x_c-vars.movx_c<20?0xFFFFFFFF:0)!=0){vars.movx_c-=2;}
-      if ((vars.y_c-vars.movy_c<20?0xFFFFFFFF:0)!=0){vars.movy_c-=2;}
-      if ((vars.movx_c<0?0xFFFFFFFF:0)!=0){vars.movx_c=0;}
-      if ((vars.movy_c<0?0xFFFFFFFF:0)!=0){vars.movy_c=0;}
+      if (vars.x_c-vars.movx_c>image.getWidth()-20){vars.movx_c+=2;}
+      if (vars.y_c-vars.movy_c>image.getHeight()-20){vars.movy_c+=2;}
+      if (vars.x_c-vars.movx_c<20){vars.movx_c-=2;}
+      if (vars.y_c-vars.movy_c<20){vars.movy_c-=2;}
+      if (vars.movx_c<0){vars.movx_c=0;}
+      if (vars.movy_c<0){vars.movy_c=0;}
       // The camera offset is clamped to 818-(W-240). A 240-pixel-wide screen gives 818 and a
       // 176-wide one gives 882, so wider screens scroll less.
-      if ((vars.movx_c>818-(image.getWidth()-240)?0xFFFFFFFF:0)!=0){vars.movx_c=818-(image.getWidth()-240);}
-      if ((vars.movy_c>737-(image.getHeight()-320)?0xFFFFFFFF:0)!=0){vars.movy_c=737-(image.getHeight()-320);}
+      if (vars.movx_c>818-(image.getWidth()-240)){vars.movx_c=818-(image.getWidth()-240);}
+      if (vars.movy_c>737-(image.getHeight()-320)){vars.movy_c=737-(image.getHeight()-320);}
       // first visible tile: fixed-point offset / 32 with the fraction cut off
       vars.movx_b_c=F.tI(F.D(F.fI(vars.movx_c),F.fI(32,0))-(F.D(F.fI(vars.movx_c),F.fI(32,0))&0xfff));
       // These flags mark a negative daily money or food rate.
-      vars.movy_b_c=F.tI(F.D(F.fI(vars.movy_c),F.fI(32,0))-(F.D(F.fI(vars.movy_c),F.fI(32,0))&0xfff));      if ((vars.money_m<0?0xFFFFFFFF:0)!=0){
+      vars.movy_b_c=F.tI(F.D(F.fI(vars.movy_c),F.fI(32,0))-(F.D(F.fI(vars.movy_c),F.fI(32,0))&0xfff));      if (vars.money_m<0){
       vars.money_mb=1;}
       else{vars.money_mb=0;}
-      if ((vars.eat_m<0?0xFFFFFFFF:0)!=0){
+      if (vars.eat_m<0){
       vars.eat_mb=1;}
       else{vars.eat_mb=0;}      }
 
@@ -204,14 +204,14 @@ public class GameScreen extends GameCanvas implements Runnable {
 
     public static void build_init() throws Exception
 	{
-	  if ((vars.menu_build!=-1?0:0xFFFFFFFF)!=0){
-      if (((vars.key1==52?0xFFFFFFFF:0)|(vars.key3==2?0xFFFFFFFF:0))!=0){vars.id_str-=1;}
-      if (((vars.key1==54?0xFFFFFFFF:0)|(vars.key3==5?0xFFFFFFFF:0))!=0){vars.id_str+=1;}
+	  if (vars.menu_build==-1){
+      if ((vars.key1==52)|(vars.key3==2)){vars.id_str-=1;}
+      if ((vars.key1==54)|(vars.key3==5)){vars.id_str+=1;}
       // id_str stays in 1..4, so st needs four entries and str_im five.
-      if ((vars.id_str<1?0xFFFFFFFF:0)!=0){vars.id_str=1;}
+      if (vars.id_str<1){vars.id_str=1;}
       // Building needs money, wood and stone all covered by st[id_str-1]. The new structure starts
       // at 100% output.
-      if ((vars.id_str>4?0xFFFFFFFF:0)!=0){vars.id_str=4;}      if ((((vars.key1==53?0xFFFFFFFF:0)|(vars.key3==8?0xFFFFFFFF:0))&(vars.money>=vars.st[vars.id_str-1].g_c?0xFFFFFFFF:0)&(vars.wood>=vars.st[vars.id_str-1].wood_c?0xFFFFFFFF:0)&(vars.stone>=vars.st[vars.id_str-1].stone_c?0xFFFFFFFF:0))!=0){      vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]=vars.id_str;
+      if (vars.id_str>4){vars.id_str=4;}      if (((vars.key1==53)|(vars.key3==8))&(vars.money>=vars.st[vars.id_str-1].g_c)&(vars.wood>=vars.st[vars.id_str-1].wood_c)&(vars.stone>=vars.st[vars.id_str-1].stone_c)){      vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]=vars.id_str;
       vars.money-=vars.st[vars.id_str-1].g_c;
       vars.wood-=vars.st[vars.id_str-1].wood_c;
       vars.stone-=vars.st[vars.id_str-1].stone_c;
@@ -222,10 +222,10 @@ public class GameScreen extends GameCanvas implements Runnable {
       vars.eat_m+=vars.st[vars.id_str-1].eat_s;
       // If any of the four neighbouring tiles has terrain equal to bonus_s, a producing building
       // gets a flat bonus of +2 wood, +2 stone or +5 money.
-      vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]=100;      if (((vars.map_terr[vars.x_b_c+2-0][vars.y_b_c+1-0]==vars.st[vars.id_str-1].bonus_s?0xFFFFFFFF:0)|(vars.map_terr[vars.x_b_c-0][vars.y_b_c+1-0]==vars.st[vars.id_str-1].bonus_s?0xFFFFFFFF:0)|(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c+2-0]==vars.st[vars.id_str-1].bonus_s?0xFFFFFFFF:0)|(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c-0]==vars.st[vars.id_str-1].bonus_s?0xFFFFFFFF:0))!=0){
-      if ((vars.st[vars.id_str-1].wood_s>0?0xFFFFFFFF:0)!=0){
-      vars.wood_m+=2;}      if ((vars.st[vars.id_str-1].stone_s>0?0xFFFFFFFF:0)!=0){
-      vars.stone_m+=2;}      if ((vars.st[vars.id_str-1].g_s>0?0xFFFFFFFF:0)!=0){
+      vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]=100;      if ((vars.map_terr[vars.x_b_c+2-0][vars.y_b_c+1-0]==vars.st[vars.id_str-1].bonus_s)|(vars.map_terr[vars.x_b_c-0][vars.y_b_c+1-0]==vars.st[vars.id_str-1].bonus_s)|(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c+2-0]==vars.st[vars.id_str-1].bonus_s)|(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c-0]==vars.st[vars.id_str-1].bonus_s)){
+      if (vars.st[vars.id_str-1].wood_s>0){
+      vars.wood_m+=2;}      if (vars.st[vars.id_str-1].stone_s>0){
+      vars.stone_m+=2;}      if (vars.st[vars.id_str-1].g_s>0){
       vars.money_m+=5;}}
       vars.menu_build=0;}      }   }
 
@@ -236,24 +236,24 @@ public class GameScreen extends GameCanvas implements Runnable {
 	{
       // Both times are truncated to int. The int difference stays correct across wraparound for
       // gaps under about 24 days.
-      if (((int)System.currentTimeMillis()-vars.time>5000?0xFFFFFFFF:0)!=0){
+      if ((int)System.currentTimeMillis()-vars.time>5000){
       vars.hour+=1;
       vars.time=(int)System.currentTimeMillis();      }
-      if (((vars.hour>=0?0xFFFFFFFF:0)&(vars.hour<=7?0xFFFFFFFF:0))!=0){
+      if ((vars.hour>=0)&(vars.hour<=7)){
       lightLevel=0;}
-      if (((vars.hour>=8?0xFFFFFFFF:0)&(vars.hour<=10?0xFFFFFFFF:0))!=0){
+      if ((vars.hour>=8)&(vars.hour<=10)){
       lightLevel=1;}
-      if (((vars.hour>=11?0xFFFFFFFF:0)&(vars.hour<=12?0xFFFFFFFF:0))!=0){
+      if ((vars.hour>=11)&(vars.hour<=12)){
       lightLevel=2;}
-      if (((vars.hour>=13?0xFFFFFFFF:0)&(vars.hour<=19?0xFFFFFFFF:0))!=0){
+      if ((vars.hour>=13)&(vars.hour<=19)){
       lightLevel=3;}
-      if (((vars.hour>=20?0xFFFFFFFF:0)&(vars.hour<=21?0xFFFFFFFF:0))!=0){
+      if ((vars.hour>=20)&(vars.hour<=21)){
       lightLevel=2;}
-      if (((vars.hour>=22?0xFFFFFFFF:0)&(vars.hour<=24?0xFFFFFFFF:0))!=0){
+      if ((vars.hour>=22)&(vars.hour<=24)){
       lightLevel=1;}
       // Hour reaches 25 only here and is reset in the same call, so drawall sees 0..24 and the
       // time bar is at most 48 pixels wide. A day is 25 ticks of 5 s, about 125 s.
-      if ((vars.hour>24?0xFFFFFFFF:0)!=0){
+      if (vars.hour>24){
       vars.day+=1;
       // Daily rates may be negative, so stocks can fall below zero.
       vars.money+=vars.money_m;
@@ -279,36 +279,36 @@ public class GameScreen extends GameCanvas implements Runnable {
 
     public static void dop_menu_init() throws Exception
 	{
-      if ((vars.dop_menu!=-1?0:0xFFFFFFFF)!=0){
-      if ((((vars.key1==50?0xFFFFFFFF:0)|(vars.key3==1?0xFFFFFFFF:0))&(vars.dop_menu_pos>0?0xFFFFFFFF:0))!=0){vars.dop_menu_pos-=1;}
-      if ((((vars.key1==56?0xFFFFFFFF:0)|(vars.key3==6?0xFFFFFFFF:0))&(vars.dop_menu_pos<2?0xFFFFFFFF:0))!=0){vars.dop_menu_pos+=1;}
+      if (vars.dop_menu==-1){
+      if (((vars.key1==50)|(vars.key3==1))&(vars.dop_menu_pos>0)){vars.dop_menu_pos-=1;}
+      if (((vars.key1==56)|(vars.key3==6))&(vars.dop_menu_pos<2)){vars.dop_menu_pos+=1;}
       // Row 0 swaps to the statistics view, row 1 saves and row 2 closes.
-      if (((vars.key1==53?0xFFFFFFFF:0)|(vars.key3==8?0xFFFFFFFF:0))!=0){if ((vars.dop_menu_pos==0?0xFFFFFFFF:0)!=0){vars.info_menu=-1;vars.dop_menu=0;}
-      if ((vars.dop_menu_pos==1?0xFFFFFFFF:0)!=0){
+      if ((vars.key1==53)|(vars.key3==8)){if (vars.dop_menu_pos==0){vars.info_menu=-1;vars.dop_menu=0;}
+      if (vars.dop_menu_pos==1){
       saving.save_init();}
-      if ((vars.dop_menu_pos==2?0xFFFFFFFF:0)!=0){
+      if (vars.dop_menu_pos==2){
       vars.dop_menu=0;}}      }    }
 
 
     public static void zd_menu_init() throws Exception
 	{
-      if ((vars.zd_menu!=-1?0:0xFFFFFFFF)!=0){
-      if ((((vars.key1==50?0xFFFFFFFF:0)|(vars.key3==1?0xFFFFFFFF:0))&(vars.zd_menu_pos>0?0xFFFFFFFF:0))!=0){vars.zd_menu_pos-=1;}
-      if ((((vars.key1==56?0xFFFFFFFF:0)|(vars.key3==6?0xFFFFFFFF:0))&(vars.zd_menu_pos<2?0xFFFFFFFF:0))!=0){vars.zd_menu_pos+=1;}      if ((vars.zd_menu_pos==0?0xFFFFFFFF:0)!=0){
+      if (vars.zd_menu==-1){
+      if (((vars.key1==50)|(vars.key3==1))&(vars.zd_menu_pos>0)){vars.zd_menu_pos-=1;}
+      if (((vars.key1==56)|(vars.key3==6))&(vars.zd_menu_pos<2)){vars.zd_menu_pos+=1;}      if (vars.zd_menu_pos==0){
       // Output is lowered in steps of 20% and never below 20%. Each step changes a rate by
       // rate*20/100 with integer division: g_s=7 moves money_m by 1.
-      if ((((vars.key1==52?0xFFFFFFFF:0)|(vars.key3==2?0xFFFFFFFF:0))&(vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]>20?0xFFFFFFFF:0))!=0){
+      if (((vars.key1==52)|(vars.key3==2))&(vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]>20)){
       vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]-=20;
       vars.money_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].g_s*20/100;
       vars.eat_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].eat_s*20/100;
       vars.wood_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s*20/100;
       vars.stone_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s*20/100;}
-      if ((((vars.key1==54?0xFFFFFFFF:0)|(vars.key3==5?0xFFFFFFFF:0))&(vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]<100?0xFFFFFFFF:0))!=0){
+      if (((vars.key1==54)|(vars.key3==5))&(vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]<100)){
       vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]+=20;
       vars.money_m += vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].g_s*20/100;
       vars.eat_m += vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].eat_s*20/100;
       vars.wood_m += vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s*20/100;
-      vars.stone_m += vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s*20/100;}}      if (((vars.key1==53?0xFFFFFFFF:0)|(vars.key3==8?0xFFFFFFFF:0))!=0){      if ((vars.zd_menu_pos==1?0xFFFFFFFF:0)!=0){
+      vars.stone_m += vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s*20/100;}}      if ((vars.key1==53)|(vars.key3==8)){      if (vars.zd_menu_pos==1){
       // Demolition removes what the building still gives: its base rates less the steps taken off
       // (g_s=10 at 60% subtracts 10-2*2=6), its terrain bonus and its people.
       vars.money_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].g_s-vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].g_s*20/100*((100-vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0])/20);
@@ -316,13 +316,13 @@ public class GameScreen extends GameCanvas implements Runnable {
       vars.wood_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s-vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s*20/100*((100-vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0])/20);
       vars.stone_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s-vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s*20/100*((100-vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0])/20);
       vars.people -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].p_s;
-      if (((vars.map_terr[vars.x_b_c+2-0][vars.y_b_c+1-0]==vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].bonus_s?0xFFFFFFFF:0)|(vars.map_terr[vars.x_b_c-0][vars.y_b_c+1-0]==vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].bonus_s?0xFFFFFFFF:0)|(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c+2-0]==vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].bonus_s?0xFFFFFFFF:0)|(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c-0]==vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].bonus_s?0xFFFFFFFF:0))!=0){
-      if ((vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s>0?0xFFFFFFFF:0)!=0){
-      vars.wood_m-=2;}      if ((vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s>0?0xFFFFFFFF:0)!=0){
-      vars.stone_m-=2;}      if ((vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].g_s>0?0xFFFFFFFF:0)!=0){
+      if ((vars.map_terr[vars.x_b_c+2-0][vars.y_b_c+1-0]==vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].bonus_s)|(vars.map_terr[vars.x_b_c-0][vars.y_b_c+1-0]==vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].bonus_s)|(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c+2-0]==vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].bonus_s)|(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c-0]==vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].bonus_s)){
+      if (vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s>0){
+      vars.wood_m-=2;}      if (vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s>0){
+      vars.stone_m-=2;}      if (vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].g_s>0){
       vars.money_m-=5;}}
       vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]=0;
-      vars.zd_menu=0;}      if ((vars.zd_menu_pos==2?0xFFFFFFFF:0)!=0){
+      vars.zd_menu=0;}      if (vars.zd_menu_pos==2){
       vars.zd_menu=0;}}      }    }
       public static void gameLoop() throws Exception{
       GameScreen.random = new Random();	 
