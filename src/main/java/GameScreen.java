@@ -56,17 +56,17 @@ public class GameScreen extends GameCanvas implements Runnable {
 	  // drawn at (0+2)*32-70 = -6. Going to width/32+2 covers partial tiles at both edges.
 	  index=1;while (image.getWidth()/32+2>=index){
       row=1;while (image.getHeight()/32+2>=row){
-      gfx.drawImage(vars.terrain[vars.map_terr[index+vars.movx_b_c-0][row+vars.movy_b_c-0]-0],(index-1+vars.movx_b_c)*32-vars.movx_c,(row-1+vars.movy_b_c)*32-vars.movy_c,20);
+      gfx.drawImage(vars.terrain[vars.map_terr[index+vars.movx_b_c][row+vars.movy_b_c]],(index-1+vars.movx_b_c)*32-vars.movx_c,(row-1+vars.movy_b_c)*32-vars.movy_c,20);
       // A structure id indexes str_im directly but st at id-1, so id 0 means empty and is never
       // drawn.
-      if (vars.map_struc[index+vars.movx_b_c-0][row+vars.movy_b_c-0]>0){gfx.drawImage(vars.str_im[vars.map_struc[index+vars.movx_b_c-0][row+vars.movy_b_c-0]-0],(index-1+vars.movx_b_c)*32-vars.movx_c,(row-1+vars.movy_b_c)*32-vars.movy_c,0x14);}      row++;}
+      if (vars.map_struc[index+vars.movx_b_c][row+vars.movy_b_c]>0){gfx.drawImage(vars.str_im[vars.map_struc[index+vars.movx_b_c][row+vars.movy_b_c]],(index-1+vars.movx_b_c)*32-vars.movx_c,(row-1+vars.movy_b_c)*32-vars.movy_c,0x14);}      row++;}
       index++;}
       // Level 0 draws no overlay. The light tiles are laid in screen coordinates, so they do not
       // scroll.
       if (lightLevel>0){
       index=0;while (image.getWidth()/32>=index){
       row=0;while (image.getHeight()/32>=row){
-      gfx.drawImage(vars.light[lightLevel-0],index*32,row*32,20);      row++;}
+      gfx.drawImage(vars.light[lightLevel],index*32,row*32,20);      row++;}
       index++;}}
       gfx.setColor(76,60,24);
       gfx.drawRoundRect(vars.x_b_c*32-vars.movx_c,vars.y_b_c*32-vars.movy_c,32,32,6,6);
@@ -86,16 +86,16 @@ public class GameScreen extends GameCanvas implements Runnable {
       gfx.setColor(200,50,0);
       gfx.fillRect(1,22,vars.hour*2,9);
       gfx.setColor(150,75,0);
-      int day = vars.day; gfx.drawString(("День: "+day),0,0,20);      int money = vars.money; gfx.drawString(("Казна: "+money),image.getWidth()-gfx.getFont().stringWidth(("Казна: "+vars.money)),0,0x14);      int fps1 = fps; gfx.drawString((""+fps1),image.getWidth()-gfx.getFont().stringWidth((""+fps)),20,0x14);      if((vars.menu_build==0)&(vars.info_menu==0)&(vars.zd_menu==0))      {if (vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]==0){
+      int day = vars.day; gfx.drawString(("День: "+day),0,0,20);      int money = vars.money; gfx.drawString(("Казна: "+money),image.getWidth()-gfx.getFont().stringWidth(("Казна: "+vars.money)),0,0x14);      int fps1 = fps; gfx.drawString((""+fps1),image.getWidth()-gfx.getFont().stringWidth((""+fps)),20,0x14);      if((vars.menu_build==0)&(vars.info_menu==0)&(vars.zd_menu==0))      {if (vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]==0){
       gfx.drawString("Строить...",0,image.getHeight()-18,20);}
       else{
-      gfx.drawString(vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].name,0,image.getHeight()-18,20);}
+      gfx.drawString(vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].name,0,image.getHeight()-18,20);}
       gfx.drawString("Меню",image.getWidth()-gfx.getFont().stringWidth("Меню"),image.getHeight()-18,0x14);}      if (vars.menu_build==-1){
       gfx.setColor(186,166,66);
       gfx.fillRect(30,30,image.getWidth()-60,image.getHeight()-40);
       gfx.setColor(160,128,64);
       gfx.drawRect(30,30,image.getWidth()-60,image.getHeight()-40);
-      gfx.drawImage(vars.str_im[vars.id_str-0],image.getWidth()/2-16,image.getHeight()/2-16,20);
+      gfx.drawImage(vars.str_im[vars.id_str],image.getWidth()/2-16,image.getHeight()/2-16,20);
       gfx.setColor(150,75,0);
       gfx.drawString(vars.st[vars.id_str-1].name,image.getWidth()/2-gfx.getFont().stringWidth(vars.st[vars.id_str-1].name)/2,image.getHeight()/2-30,0x14);
       // A cost the player cannot cover is drawn in red.
@@ -119,7 +119,7 @@ public class GameScreen extends GameCanvas implements Runnable {
       gfx.setColor(160,128,64);
       gfx.drawRect(30,30,image.getWidth()-60,image.getHeight()-40);
       
-      gfx.drawImage(vars.icons[0-0],30,52,20);      gfx.drawImage(vars.icons[1-0],30,74,20);      gfx.drawImage(vars.icons[2-0],30,96,20);      gfx.drawImage(vars.icons[3-0],30,118,20);      gfx.drawImage(vars.icons[4-0],30,140,20);
+      gfx.drawImage(vars.icons[0],30,52,20);      gfx.drawImage(vars.icons[1],30,74,20);      gfx.drawImage(vars.icons[2],30,96,20);      gfx.drawImage(vars.icons[3],30,118,20);      gfx.drawImage(vars.icons[4],30,140,20);
       gfx.setColor(150,75,0);
       gfx.drawString("Статистика",image.getWidth()/2-gfx.getFont().stringWidth("Статистика")/2,30,20);      gfx.drawString((String.valueOf(' ')+vars.money+(String.valueOf(' ')+"("+vars.money_m+")")),52,52,0x14);      gfx.drawString((String.valueOf(' ')+vars.eat+(String.valueOf(' ')+"("+vars.eat_m+")")),52,74,0x14);      gfx.drawString((String.valueOf(' ')+vars.wood+(String.valueOf(' ')+"("+vars.wood_m+")")),52,96,0x14);      gfx.drawString((String.valueOf(' ')+vars.stone+(String.valueOf(' ')+"("+vars.stone_m+")")),52,118,0x14);      gfx.drawString((String.valueOf(' ')+vars.people),52,140,0x14);}      if (vars.dop_menu==-1){
       gfx.setColor(186,166,66);
@@ -131,7 +131,7 @@ public class GameScreen extends GameCanvas implements Runnable {
       gfx.drawRect(image.getWidth()-gfx.getFont().stringWidth("Сохранить и выйти")-3,image.getHeight()-88+vars.dop_menu_pos*22,gfx.getFont().stringWidth("Сохранить и выйти")+3,22);
       gfx.setColor(150,75,0);
       index=0;while (2>=index){
-      gfx.drawString(vars.dop_menu_n[index-0],image.getWidth()-gfx.getFont().stringWidth(vars.dop_menu_n[index-0]),image.getHeight()-88+index*22,0x14);
+      gfx.drawString(vars.dop_menu_n[index],image.getWidth()-gfx.getFont().stringWidth(vars.dop_menu_n[index]),image.getHeight()-88+index*22,0x14);
       
       index++;}}      if (vars.zd_menu==-1){
       gfx.setColor(186,166,66);
@@ -141,9 +141,9 @@ public class GameScreen extends GameCanvas implements Runnable {
       
       gfx.setColor(150,75,0);
       index=0;while (2>=index){
-      gfx.drawString(vars.zd_menu_n[index-0],image.getWidth()/2-gfx.getFont().stringWidth(vars.zd_menu_n[index-0])/2,index*25+40,0x14);
+      gfx.drawString(vars.zd_menu_n[index],image.getWidth()/2-gfx.getFont().stringWidth(vars.zd_menu_n[index])/2,index*25+40,0x14);
       // The percentage shows this tile's output and sits just right of the first label.
-      index++;}      int st_curr = vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]; gfx.drawString((""+st_curr+'%'),image.getWidth()/2+gfx.getFont().stringWidth(vars.zd_menu_n[0-0])/2,40,0x14);
+      index++;}      int st_curr = vars.st_curr[vars.x_b_c+1][vars.y_b_c+1]; gfx.drawString((""+st_curr+'%'),image.getWidth()/2+gfx.getFont().stringWidth(vars.zd_menu_n[0])/2,40,0x14);
       gfx.setColor(160,128,64);
       gfx.drawRect(31,vars.zd_menu_pos*25+39,image.getWidth()-62,22);}
       // serviceRepaints blocks until paint has copied the buffer.
@@ -175,7 +175,7 @@ public class GameScreen extends GameCanvas implements Runnable {
       if (((vars.key==52)|(vars.key2==2))&(vars.x_c>2)){vars.x_c-=2;}
       // The build menu opens only on an empty tile with terrain 0. Key -6 on an occupied tile
       // opens the building menu instead.
-      if (((vars.key==54)|(vars.key2==5))&(vars.x_c<1037)){vars.x_c+=2;}      if ((vars.key==-6)&(vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]==0)&(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c+1-0]==0)){vars.menu_build=-1;}      if (vars.key==-7){vars.dop_menu=-1;}      if ((vars.key==-6)&(vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]>0)){vars.zd_menu=-1;}}      if (vars.info_menu==-1){
+      if (((vars.key==54)|(vars.key2==5))&(vars.x_c<1037)){vars.x_c+=2;}      if ((vars.key==-6)&(vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]==0)&(vars.map_terr[vars.x_b_c+1][vars.y_b_c+1]==0)){vars.menu_build=-1;}      if (vars.key==-7){vars.dop_menu=-1;}      if ((vars.key==-6)&(vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]>0)){vars.zd_menu=-1;}}      if (vars.info_menu==-1){
       // Key 48 closes the build menu whatever else is open.
       if ((vars.key1==53)|(vars.key3==8)){vars.info_menu=0;}}      if (vars.key1==48){vars.menu_build=0;}
       // The view scrolls 2 pixels per frame while the cursor is within 20 pixels of an edge. The
@@ -211,7 +211,7 @@ public class GameScreen extends GameCanvas implements Runnable {
       if (vars.id_str<1){vars.id_str=1;}
       // Building needs money, wood and stone all covered by st[id_str-1]. The new structure starts
       // at 100% output.
-      if (vars.id_str>4){vars.id_str=4;}      if (((vars.key1==53)|(vars.key3==8))&(vars.money>=vars.st[vars.id_str-1].g_c)&(vars.wood>=vars.st[vars.id_str-1].wood_c)&(vars.stone>=vars.st[vars.id_str-1].stone_c)){      vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]=vars.id_str;
+      if (vars.id_str>4){vars.id_str=4;}      if (((vars.key1==53)|(vars.key3==8))&(vars.money>=vars.st[vars.id_str-1].g_c)&(vars.wood>=vars.st[vars.id_str-1].wood_c)&(vars.stone>=vars.st[vars.id_str-1].stone_c)){      vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]=vars.id_str;
       vars.money-=vars.st[vars.id_str-1].g_c;
       vars.wood-=vars.st[vars.id_str-1].wood_c;
       vars.stone-=vars.st[vars.id_str-1].stone_c;
@@ -222,7 +222,7 @@ public class GameScreen extends GameCanvas implements Runnable {
       vars.eat_m+=vars.st[vars.id_str-1].eat_s;
       // If any of the four neighbouring tiles has terrain equal to bonus_s, a producing building
       // gets a flat bonus of +2 wood, +2 stone or +5 money.
-      vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]=100;      if ((vars.map_terr[vars.x_b_c+2-0][vars.y_b_c+1-0]==vars.st[vars.id_str-1].bonus_s)|(vars.map_terr[vars.x_b_c-0][vars.y_b_c+1-0]==vars.st[vars.id_str-1].bonus_s)|(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c+2-0]==vars.st[vars.id_str-1].bonus_s)|(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c-0]==vars.st[vars.id_str-1].bonus_s)){
+      vars.st_curr[vars.x_b_c+1][vars.y_b_c+1]=100;      if ((vars.map_terr[vars.x_b_c+2][vars.y_b_c+1]==vars.st[vars.id_str-1].bonus_s)|(vars.map_terr[vars.x_b_c][vars.y_b_c+1]==vars.st[vars.id_str-1].bonus_s)|(vars.map_terr[vars.x_b_c+1][vars.y_b_c+2]==vars.st[vars.id_str-1].bonus_s)|(vars.map_terr[vars.x_b_c+1][vars.y_b_c]==vars.st[vars.id_str-1].bonus_s)){
       if (vars.st[vars.id_str-1].wood_s>0){
       vars.wood_m+=2;}      if (vars.st[vars.id_str-1].stone_s>0){
       vars.stone_m+=2;}      if (vars.st[vars.id_str-1].g_s>0){
@@ -297,31 +297,31 @@ public class GameScreen extends GameCanvas implements Runnable {
       if (((vars.key1==56)|(vars.key3==6))&(vars.zd_menu_pos<2)){vars.zd_menu_pos+=1;}      if (vars.zd_menu_pos==0){
       // Output is lowered in steps of 20% and never below 20%. Each step changes a rate by
       // rate*20/100 with integer division: g_s=7 moves money_m by 1.
-      if (((vars.key1==52)|(vars.key3==2))&(vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]>20)){
-      vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]-=20;
-      vars.money_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].g_s*20/100;
-      vars.eat_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].eat_s*20/100;
-      vars.wood_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s*20/100;
-      vars.stone_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s*20/100;}
-      if (((vars.key1==54)|(vars.key3==5))&(vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]<100)){
-      vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0]+=20;
-      vars.money_m += vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].g_s*20/100;
-      vars.eat_m += vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].eat_s*20/100;
-      vars.wood_m += vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s*20/100;
-      vars.stone_m += vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s*20/100;}}      if ((vars.key1==53)|(vars.key3==8)){      if (vars.zd_menu_pos==1){
+      if (((vars.key1==52)|(vars.key3==2))&(vars.st_curr[vars.x_b_c+1][vars.y_b_c+1]>20)){
+      vars.st_curr[vars.x_b_c+1][vars.y_b_c+1]-=20;
+      vars.money_m -= vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].g_s*20/100;
+      vars.eat_m -= vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].eat_s*20/100;
+      vars.wood_m -= vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].wood_s*20/100;
+      vars.stone_m -= vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].stone_s*20/100;}
+      if (((vars.key1==54)|(vars.key3==5))&(vars.st_curr[vars.x_b_c+1][vars.y_b_c+1]<100)){
+      vars.st_curr[vars.x_b_c+1][vars.y_b_c+1]+=20;
+      vars.money_m += vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].g_s*20/100;
+      vars.eat_m += vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].eat_s*20/100;
+      vars.wood_m += vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].wood_s*20/100;
+      vars.stone_m += vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].stone_s*20/100;}}      if ((vars.key1==53)|(vars.key3==8)){      if (vars.zd_menu_pos==1){
       // Demolition removes what the building still gives: its base rates less the steps taken off
       // (g_s=10 at 60% subtracts 10-2*2=6), its terrain bonus and its people.
-      vars.money_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].g_s-vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].g_s*20/100*((100-vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0])/20);
-      vars.eat_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].eat_s-vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].eat_s*20/100*((100-vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0])/20);
-      vars.wood_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s-vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s*20/100*((100-vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0])/20);
-      vars.stone_m -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s-vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s*20/100*((100-vars.st_curr[vars.x_b_c+1-0][vars.y_b_c+1-0])/20);
-      vars.people -= vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].p_s;
-      if ((vars.map_terr[vars.x_b_c+2-0][vars.y_b_c+1-0]==vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].bonus_s)|(vars.map_terr[vars.x_b_c-0][vars.y_b_c+1-0]==vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].bonus_s)|(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c+2-0]==vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].bonus_s)|(vars.map_terr[vars.x_b_c+1-0][vars.y_b_c-0]==vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].bonus_s)){
-      if (vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].wood_s>0){
-      vars.wood_m-=2;}      if (vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].stone_s>0){
-      vars.stone_m-=2;}      if (vars.st[vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]-1].g_s>0){
+      vars.money_m -= vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].g_s-vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].g_s*20/100*((100-vars.st_curr[vars.x_b_c+1][vars.y_b_c+1])/20);
+      vars.eat_m -= vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].eat_s-vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].eat_s*20/100*((100-vars.st_curr[vars.x_b_c+1][vars.y_b_c+1])/20);
+      vars.wood_m -= vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].wood_s-vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].wood_s*20/100*((100-vars.st_curr[vars.x_b_c+1][vars.y_b_c+1])/20);
+      vars.stone_m -= vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].stone_s-vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].stone_s*20/100*((100-vars.st_curr[vars.x_b_c+1][vars.y_b_c+1])/20);
+      vars.people -= vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].p_s;
+      if ((vars.map_terr[vars.x_b_c+2][vars.y_b_c+1]==vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].bonus_s)|(vars.map_terr[vars.x_b_c][vars.y_b_c+1]==vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].bonus_s)|(vars.map_terr[vars.x_b_c+1][vars.y_b_c+2]==vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].bonus_s)|(vars.map_terr[vars.x_b_c+1][vars.y_b_c]==vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].bonus_s)){
+      if (vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].wood_s>0){
+      vars.wood_m-=2;}      if (vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].stone_s>0){
+      vars.stone_m-=2;}      if (vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].g_s>0){
       vars.money_m-=5;}}
-      vars.map_struc[vars.x_b_c+1-0][vars.y_b_c+1-0]=0;
+      vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]=0;
       vars.zd_menu=0;}      if (vars.zd_menu_pos==2){
       vars.zd_menu=0;}}      }    }
       public static void gameLoop() throws Exception{
