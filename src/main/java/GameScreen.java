@@ -46,8 +46,7 @@ public class GameScreen extends GameCanvas implements Runnable {
    }   
    
    public void paint(Graphics g) {
-      // 0x14 is TOP|LEFT.
-      g.drawImage(image, 0, 0, 0x14);
+      g.drawImage(image, 0, 0, Graphics.TOP|Graphics.LEFT);
    }
    public static void drawall() throws Exception
       {
@@ -56,22 +55,22 @@ public class GameScreen extends GameCanvas implements Runnable {
 	  // drawn at (0+2)*32-70 = -6. Going to width/32+2 covers partial tiles at both edges.
 	  index=1;while (image.getWidth()/32+2>=index){
       row=1;while (image.getHeight()/32+2>=row){
-      gfx.drawImage(vars.terrain[vars.map_terr[index+vars.movx_b_c][row+vars.movy_b_c]],(index-1+vars.movx_b_c)*32-vars.movx_c,(row-1+vars.movy_b_c)*32-vars.movy_c,20);
+      gfx.drawImage(vars.terrain[vars.map_terr[index+vars.movx_b_c][row+vars.movy_b_c]],(index-1+vars.movx_b_c)*32-vars.movx_c,(row-1+vars.movy_b_c)*32-vars.movy_c,Graphics.TOP|Graphics.LEFT);
       // A structure id indexes str_im directly but st at id-1, so id 0 means empty and is never
       // drawn.
-      if (vars.map_struc[index+vars.movx_b_c][row+vars.movy_b_c]>0){gfx.drawImage(vars.str_im[vars.map_struc[index+vars.movx_b_c][row+vars.movy_b_c]],(index-1+vars.movx_b_c)*32-vars.movx_c,(row-1+vars.movy_b_c)*32-vars.movy_c,0x14);}      row++;}
+      if (vars.map_struc[index+vars.movx_b_c][row+vars.movy_b_c]>0){gfx.drawImage(vars.str_im[vars.map_struc[index+vars.movx_b_c][row+vars.movy_b_c]],(index-1+vars.movx_b_c)*32-vars.movx_c,(row-1+vars.movy_b_c)*32-vars.movy_c,Graphics.TOP|Graphics.LEFT);}      row++;}
       index++;}
       // Level 0 draws no overlay. The light tiles are laid in screen coordinates, so they do not
       // scroll.
       if (lightLevel>0){
       index=0;while (image.getWidth()/32>=index){
       row=0;while (image.getHeight()/32>=row){
-      gfx.drawImage(vars.light[lightLevel],index*32,row*32,20);      row++;}
+      gfx.drawImage(vars.light[lightLevel],index*32,row*32,Graphics.TOP|Graphics.LEFT);      row++;}
       index++;}}
       gfx.setColor(76,60,24);
       gfx.drawRoundRect(vars.x_b_c*32-vars.movx_c,vars.y_b_c*32-vars.movy_c,32,32,6,6);
       
-      gfx.drawImage(vars.cursor,vars.x_c-vars.movx_c,vars.y_c-vars.movy_c,20);
+      gfx.drawImage(vars.cursor,vars.x_c-vars.movx_c,vars.y_c-vars.movy_c,Graphics.TOP|Graphics.LEFT);
       gfx.setColor(186,166,66);
       gfx.fillRect(image.getWidth()-22,20,22,18);
       gfx.fillRect(0,20,50,12);
@@ -86,42 +85,42 @@ public class GameScreen extends GameCanvas implements Runnable {
       gfx.setColor(200,50,0);
       gfx.fillRect(1,22,vars.hour*2,9);
       gfx.setColor(150,75,0);
-      int day = vars.day; gfx.drawString(("День: "+day),0,0,20);      int money = vars.money; gfx.drawString(("Казна: "+money),image.getWidth()-gfx.getFont().stringWidth(("Казна: "+vars.money)),0,0x14);      int fps1 = fps; gfx.drawString((""+fps1),image.getWidth()-gfx.getFont().stringWidth((""+fps)),20,0x14);      if((vars.menu_build==0)&(vars.info_menu==0)&(vars.zd_menu==0))      {if (vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]==0){
-      gfx.drawString("Строить...",0,image.getHeight()-18,20);}
+      int day = vars.day; gfx.drawString(("День: "+day),0,0,Graphics.TOP|Graphics.LEFT);      int money = vars.money; gfx.drawString(("Казна: "+money),image.getWidth()-gfx.getFont().stringWidth(("Казна: "+vars.money)),0,Graphics.TOP|Graphics.LEFT);      int fps1 = fps; gfx.drawString((""+fps1),image.getWidth()-gfx.getFont().stringWidth((""+fps)),20,Graphics.TOP|Graphics.LEFT);      if((vars.menu_build==0)&(vars.info_menu==0)&(vars.zd_menu==0))      {if (vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]==0){
+      gfx.drawString("Строить...",0,image.getHeight()-18,Graphics.TOP|Graphics.LEFT);}
       else{
-      gfx.drawString(vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].name,0,image.getHeight()-18,20);}
-      gfx.drawString("Меню",image.getWidth()-gfx.getFont().stringWidth("Меню"),image.getHeight()-18,0x14);}      if (vars.menu_build==-1){
+      gfx.drawString(vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].name,0,image.getHeight()-18,Graphics.TOP|Graphics.LEFT);}
+      gfx.drawString("Меню",image.getWidth()-gfx.getFont().stringWidth("Меню"),image.getHeight()-18,Graphics.TOP|Graphics.LEFT);}      if (vars.menu_build==-1){
       gfx.setColor(186,166,66);
       gfx.fillRect(30,30,image.getWidth()-60,image.getHeight()-40);
       gfx.setColor(160,128,64);
       gfx.drawRect(30,30,image.getWidth()-60,image.getHeight()-40);
-      gfx.drawImage(vars.str_im[vars.id_str],image.getWidth()/2-16,image.getHeight()/2-16,20);
+      gfx.drawImage(vars.str_im[vars.id_str],image.getWidth()/2-16,image.getHeight()/2-16,Graphics.TOP|Graphics.LEFT);
       gfx.setColor(150,75,0);
-      gfx.drawString(vars.st[vars.id_str-1].name,image.getWidth()/2-gfx.getFont().stringWidth(vars.st[vars.id_str-1].name)/2,image.getHeight()/2-30,0x14);
+      gfx.drawString(vars.st[vars.id_str-1].name,image.getWidth()/2-gfx.getFont().stringWidth(vars.st[vars.id_str-1].name)/2,image.getHeight()/2-30,Graphics.TOP|Graphics.LEFT);
       // A cost the player cannot cover is drawn in red.
       if (vars.money<vars.st[vars.id_str-1].g_c){
       gfx.setColor(200,50,0);}
       else{
       gfx.setColor(150,75,0);}
-      int g_c = vars.st[vars.id_str-1].g_c; gfx.drawString(("Цена: "+g_c),image.getWidth()/2-gfx.getFont().stringWidth(("Цена: "+vars.st[vars.id_str-1].g_c))/2,image.getHeight()/2+34,0x14);
+      int g_c = vars.st[vars.id_str-1].g_c; gfx.drawString(("Цена: "+g_c),image.getWidth()/2-gfx.getFont().stringWidth(("Цена: "+vars.st[vars.id_str-1].g_c))/2,image.getHeight()/2+34,Graphics.TOP|Graphics.LEFT);
       if (vars.wood<vars.st[vars.id_str-1].wood_c){
       gfx.setColor(200,50,0);}
       else{
       gfx.setColor(150,75,0);}
-      int wood_c = vars.st[vars.id_str-1].wood_c; gfx.drawString(("Нужно дерева: "+wood_c),image.getWidth()/2-gfx.getFont().stringWidth(("Нужно дерева: "+vars.st[vars.id_str-1].wood_c))/2,image.getHeight()/2+56,0x14);
+      int wood_c = vars.st[vars.id_str-1].wood_c; gfx.drawString(("Нужно дерева: "+wood_c),image.getWidth()/2-gfx.getFont().stringWidth(("Нужно дерева: "+vars.st[vars.id_str-1].wood_c))/2,image.getHeight()/2+56,Graphics.TOP|Graphics.LEFT);
       if (vars.stone<vars.st[vars.id_str-1].stone_c){
       gfx.setColor(200,50,0);}
       else{
       gfx.setColor(150,75,0);}
-      int stone_c = vars.st[vars.id_str-1].stone_c; gfx.drawString(("Нужно камня: "+stone_c),image.getWidth()/2-gfx.getFont().stringWidth(("Нужно камня: "+vars.st[vars.id_str-1].stone_c))/2,image.getHeight()/2+78,0x14);}      if (vars.info_menu==-1){
+      int stone_c = vars.st[vars.id_str-1].stone_c; gfx.drawString(("Нужно камня: "+stone_c),image.getWidth()/2-gfx.getFont().stringWidth(("Нужно камня: "+vars.st[vars.id_str-1].stone_c))/2,image.getHeight()/2+78,Graphics.TOP|Graphics.LEFT);}      if (vars.info_menu==-1){
       gfx.setColor(186,166,66);
       gfx.fillRect(30,30,image.getWidth()-60,image.getHeight()-40);
       gfx.setColor(160,128,64);
       gfx.drawRect(30,30,image.getWidth()-60,image.getHeight()-40);
       
-      gfx.drawImage(vars.icons[0],30,52,20);      gfx.drawImage(vars.icons[1],30,74,20);      gfx.drawImage(vars.icons[2],30,96,20);      gfx.drawImage(vars.icons[3],30,118,20);      gfx.drawImage(vars.icons[4],30,140,20);
+      gfx.drawImage(vars.icons[0],30,52,Graphics.TOP|Graphics.LEFT);      gfx.drawImage(vars.icons[1],30,74,Graphics.TOP|Graphics.LEFT);      gfx.drawImage(vars.icons[2],30,96,Graphics.TOP|Graphics.LEFT);      gfx.drawImage(vars.icons[3],30,118,Graphics.TOP|Graphics.LEFT);      gfx.drawImage(vars.icons[4],30,140,Graphics.TOP|Graphics.LEFT);
       gfx.setColor(150,75,0);
-      gfx.drawString("Статистика",image.getWidth()/2-gfx.getFont().stringWidth("Статистика")/2,30,20);      gfx.drawString((String.valueOf(' ')+vars.money+(String.valueOf(' ')+"("+vars.money_m+")")),52,52,0x14);      gfx.drawString((String.valueOf(' ')+vars.eat+(String.valueOf(' ')+"("+vars.eat_m+")")),52,74,0x14);      gfx.drawString((String.valueOf(' ')+vars.wood+(String.valueOf(' ')+"("+vars.wood_m+")")),52,96,0x14);      gfx.drawString((String.valueOf(' ')+vars.stone+(String.valueOf(' ')+"("+vars.stone_m+")")),52,118,0x14);      gfx.drawString((String.valueOf(' ')+vars.people),52,140,0x14);}      if (vars.dop_menu==-1){
+      gfx.drawString("Статистика",image.getWidth()/2-gfx.getFont().stringWidth("Статистика")/2,30,Graphics.TOP|Graphics.LEFT);      gfx.drawString((String.valueOf(' ')+vars.money+(String.valueOf(' ')+"("+vars.money_m+")")),52,52,Graphics.TOP|Graphics.LEFT);      gfx.drawString((String.valueOf(' ')+vars.eat+(String.valueOf(' ')+"("+vars.eat_m+")")),52,74,Graphics.TOP|Graphics.LEFT);      gfx.drawString((String.valueOf(' ')+vars.wood+(String.valueOf(' ')+"("+vars.wood_m+")")),52,96,Graphics.TOP|Graphics.LEFT);      gfx.drawString((String.valueOf(' ')+vars.stone+(String.valueOf(' ')+"("+vars.stone_m+")")),52,118,Graphics.TOP|Graphics.LEFT);      gfx.drawString((String.valueOf(' ')+vars.people),52,140,Graphics.TOP|Graphics.LEFT);}      if (vars.dop_menu==-1){
       gfx.setColor(186,166,66);
       gfx.fillRect(image.getWidth()-gfx.getFont().stringWidth("Сохранить и выйти")-4,image.getHeight()-90,gfx.getFont().stringWidth("Сохранить и выйти")+4,72);
       gfx.setColor(160,128,64);
@@ -131,7 +130,7 @@ public class GameScreen extends GameCanvas implements Runnable {
       gfx.drawRect(image.getWidth()-gfx.getFont().stringWidth("Сохранить и выйти")-3,image.getHeight()-88+vars.dop_menu_pos*22,gfx.getFont().stringWidth("Сохранить и выйти")+3,22);
       gfx.setColor(150,75,0);
       index=0;while (2>=index){
-      gfx.drawString(vars.dop_menu_n[index],image.getWidth()-gfx.getFont().stringWidth(vars.dop_menu_n[index]),image.getHeight()-88+index*22,0x14);
+      gfx.drawString(vars.dop_menu_n[index],image.getWidth()-gfx.getFont().stringWidth(vars.dop_menu_n[index]),image.getHeight()-88+index*22,Graphics.TOP|Graphics.LEFT);
       
       index++;}}      if (vars.zd_menu==-1){
       gfx.setColor(186,166,66);
@@ -141,9 +140,9 @@ public class GameScreen extends GameCanvas implements Runnable {
       
       gfx.setColor(150,75,0);
       index=0;while (2>=index){
-      gfx.drawString(vars.zd_menu_n[index],image.getWidth()/2-gfx.getFont().stringWidth(vars.zd_menu_n[index])/2,index*25+40,0x14);
+      gfx.drawString(vars.zd_menu_n[index],image.getWidth()/2-gfx.getFont().stringWidth(vars.zd_menu_n[index])/2,index*25+40,Graphics.TOP|Graphics.LEFT);
       // The percentage shows this tile's output and sits just right of the first label.
-      index++;}      int st_curr = vars.st_curr[vars.x_b_c+1][vars.y_b_c+1]; gfx.drawString((""+st_curr+'%'),image.getWidth()/2+gfx.getFont().stringWidth(vars.zd_menu_n[0])/2,40,0x14);
+      index++;}      int st_curr = vars.st_curr[vars.x_b_c+1][vars.y_b_c+1]; gfx.drawString((""+st_curr+'%'),image.getWidth()/2+gfx.getFont().stringWidth(vars.zd_menu_n[0])/2,40,Graphics.TOP|Graphics.LEFT);
       gfx.setColor(160,128,64);
       gfx.drawRect(31,vars.zd_menu_pos*25+39,image.getWidth()-62,22);}
       // serviceRepaints blocks until paint has copied the buffer.
@@ -328,8 +327,7 @@ public class GameScreen extends GameCanvas implements Runnable {
       GameScreen.random = new Random();	 
       spareInts = new int[25];
       keyHit=0;keyHeld=0;index=0;row=0;lightLevel=0;frameTime=0;firstFrameTime=0;fps = 0;
-      // Monospace face, plain style, small size.
-      gfx.setFont(Font.getFont(32,0,8));
+      gfx.setFont(Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 	  menu.load();
       menu.rs_menu_init();
       menu.menu_init();
