@@ -85,7 +85,7 @@ public class GameScreen extends GameCanvas implements Runnable {
       gfx.setColor(200,50,0);
       gfx.fillRect(1,22,vars.hour*2,9);
       gfx.setColor(150,75,0);
-      int day = vars.day; gfx.drawString(("День: "+day),0,0,Graphics.TOP|Graphics.LEFT);      int money = vars.money; gfx.drawString(("Казна: "+money),image.getWidth()-gfx.getFont().stringWidth(("Казна: "+vars.money)),0,Graphics.TOP|Graphics.LEFT);      int fps1 = fps; gfx.drawString((""+fps1),image.getWidth()-gfx.getFont().stringWidth((""+fps)),20,Graphics.TOP|Graphics.LEFT);      if((vars.menu_build==0)&(vars.info_menu==0)&(vars.zd_menu==0))      {if (vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]==0){
+      gfx.drawString("День: "+vars.day,0,0,Graphics.TOP|Graphics.LEFT);      gfx.drawString("Казна: "+vars.money,image.getWidth()-gfx.getFont().stringWidth("Казна: "+vars.money),0,Graphics.TOP|Graphics.LEFT);      gfx.drawString(""+fps,image.getWidth()-gfx.getFont().stringWidth(""+fps),20,Graphics.TOP|Graphics.LEFT);      if((vars.menu_build==0)&(vars.info_menu==0)&(vars.zd_menu==0))      {if (vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]==0){
       gfx.drawString("Строить...",0,image.getHeight()-18,Graphics.TOP|Graphics.LEFT);}
       else{
       gfx.drawString(vars.st[vars.map_struc[vars.x_b_c+1][vars.y_b_c+1]-1].name,0,image.getHeight()-18,Graphics.TOP|Graphics.LEFT);}
@@ -102,17 +102,17 @@ public class GameScreen extends GameCanvas implements Runnable {
       gfx.setColor(200,50,0);}
       else{
       gfx.setColor(150,75,0);}
-      int g_c = vars.st[vars.id_str-1].g_c; gfx.drawString(("Цена: "+g_c),image.getWidth()/2-gfx.getFont().stringWidth(("Цена: "+vars.st[vars.id_str-1].g_c))/2,image.getHeight()/2+34,Graphics.TOP|Graphics.LEFT);
+      gfx.drawString("Цена: "+vars.st[vars.id_str-1].g_c,image.getWidth()/2-gfx.getFont().stringWidth("Цена: "+vars.st[vars.id_str-1].g_c)/2,image.getHeight()/2+34,Graphics.TOP|Graphics.LEFT);
       if (vars.wood<vars.st[vars.id_str-1].wood_c){
       gfx.setColor(200,50,0);}
       else{
       gfx.setColor(150,75,0);}
-      int wood_c = vars.st[vars.id_str-1].wood_c; gfx.drawString(("Нужно дерева: "+wood_c),image.getWidth()/2-gfx.getFont().stringWidth(("Нужно дерева: "+vars.st[vars.id_str-1].wood_c))/2,image.getHeight()/2+56,Graphics.TOP|Graphics.LEFT);
+      gfx.drawString("Нужно дерева: "+vars.st[vars.id_str-1].wood_c,image.getWidth()/2-gfx.getFont().stringWidth("Нужно дерева: "+vars.st[vars.id_str-1].wood_c)/2,image.getHeight()/2+56,Graphics.TOP|Graphics.LEFT);
       if (vars.stone<vars.st[vars.id_str-1].stone_c){
       gfx.setColor(200,50,0);}
       else{
       gfx.setColor(150,75,0);}
-      int stone_c = vars.st[vars.id_str-1].stone_c; gfx.drawString(("Нужно камня: "+stone_c),image.getWidth()/2-gfx.getFont().stringWidth(("Нужно камня: "+vars.st[vars.id_str-1].stone_c))/2,image.getHeight()/2+78,Graphics.TOP|Graphics.LEFT);}      if (vars.info_menu==-1){
+      gfx.drawString("Нужно камня: "+vars.st[vars.id_str-1].stone_c,image.getWidth()/2-gfx.getFont().stringWidth("Нужно камня: "+vars.st[vars.id_str-1].stone_c)/2,image.getHeight()/2+78,Graphics.TOP|Graphics.LEFT);}      if (vars.info_menu==-1){
       gfx.setColor(186,166,66);
       gfx.fillRect(30,30,image.getWidth()-60,image.getHeight()-40);
       gfx.setColor(160,128,64);
@@ -120,7 +120,7 @@ public class GameScreen extends GameCanvas implements Runnable {
       
       gfx.drawImage(vars.icons[0],30,52,Graphics.TOP|Graphics.LEFT);      gfx.drawImage(vars.icons[1],30,74,Graphics.TOP|Graphics.LEFT);      gfx.drawImage(vars.icons[2],30,96,Graphics.TOP|Graphics.LEFT);      gfx.drawImage(vars.icons[3],30,118,Graphics.TOP|Graphics.LEFT);      gfx.drawImage(vars.icons[4],30,140,Graphics.TOP|Graphics.LEFT);
       gfx.setColor(150,75,0);
-      gfx.drawString("Статистика",image.getWidth()/2-gfx.getFont().stringWidth("Статистика")/2,30,Graphics.TOP|Graphics.LEFT);      gfx.drawString((String.valueOf(' ')+vars.money+(String.valueOf(' ')+"("+vars.money_m+")")),52,52,Graphics.TOP|Graphics.LEFT);      gfx.drawString((String.valueOf(' ')+vars.eat+(String.valueOf(' ')+"("+vars.eat_m+")")),52,74,Graphics.TOP|Graphics.LEFT);      gfx.drawString((String.valueOf(' ')+vars.wood+(String.valueOf(' ')+"("+vars.wood_m+")")),52,96,Graphics.TOP|Graphics.LEFT);      gfx.drawString((String.valueOf(' ')+vars.stone+(String.valueOf(' ')+"("+vars.stone_m+")")),52,118,Graphics.TOP|Graphics.LEFT);      gfx.drawString((String.valueOf(' ')+vars.people),52,140,Graphics.TOP|Graphics.LEFT);}      if (vars.dop_menu==-1){
+      gfx.drawString("Статистика",image.getWidth()/2-gfx.getFont().stringWidth("Статистика")/2,30,Graphics.TOP|Graphics.LEFT);      gfx.drawString(" "+vars.money+" ("+vars.money_m+")",52,52,Graphics.TOP|Graphics.LEFT);      gfx.drawString(" "+vars.eat+" ("+vars.eat_m+")",52,74,Graphics.TOP|Graphics.LEFT);      gfx.drawString(" "+vars.wood+" ("+vars.wood_m+")",52,96,Graphics.TOP|Graphics.LEFT);      gfx.drawString(" "+vars.stone+" ("+vars.stone_m+")",52,118,Graphics.TOP|Graphics.LEFT);      gfx.drawString(" "+vars.people,52,140,Graphics.TOP|Graphics.LEFT);}      if (vars.dop_menu==-1){
       gfx.setColor(186,166,66);
       gfx.fillRect(image.getWidth()-gfx.getFont().stringWidth("Сохранить и выйти")-4,image.getHeight()-90,gfx.getFont().stringWidth("Сохранить и выйти")+4,72);
       gfx.setColor(160,128,64);
@@ -142,7 +142,7 @@ public class GameScreen extends GameCanvas implements Runnable {
       index=0;while (2>=index){
       gfx.drawString(vars.zd_menu_n[index],image.getWidth()/2-gfx.getFont().stringWidth(vars.zd_menu_n[index])/2,index*25+40,Graphics.TOP|Graphics.LEFT);
       // The percentage shows this tile's output and sits just right of the first label.
-      index++;}      int st_curr = vars.st_curr[vars.x_b_c+1][vars.y_b_c+1]; gfx.drawString((""+st_curr+'%'),image.getWidth()/2+gfx.getFont().stringWidth(vars.zd_menu_n[0])/2,40,Graphics.TOP|Graphics.LEFT);
+      index++;}      gfx.drawString(""+vars.st_curr[vars.x_b_c+1][vars.y_b_c+1]+'%',image.getWidth()/2+gfx.getFont().stringWidth(vars.zd_menu_n[0])/2,40,Graphics.TOP|Graphics.LEFT);
       gfx.setColor(160,128,64);
       gfx.drawRect(31,vars.zd_menu_pos*25+39,image.getWidth()-62,22);}
       // serviceRepaints blocks until paint has copied the buffer.

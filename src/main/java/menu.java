@@ -19,7 +19,7 @@ M.G.fillRect(0,0,M.I.getWidth(),M.I.getHeight());
 M.G.drawImage(vars.vendor, (M.I.getWidth()/2)-64, (M.I.getHeight()/2)-80, Graphics.TOP | Graphics.LEFT);
 structures.structure_init();
 generation.generation_init();
-M.G.setColor(200+50, 200+50, 200+50);
+M.G.setColor(250, 250, 250);
 M.G.drawString("Загрузка...", (M.I.getWidth()/2)-(M.G.getFont().stringWidth("Загрузка...")/2), M.I.getHeight()- M.G.getFont().getHeight(), Graphics.TOP | Graphics.LEFT);
 M.T.repaint();
 M.T.serviceRepaints();
@@ -134,7 +134,7 @@ M.G.setColor(150, 75, 0);
 i = 0;
 while(i <= 1)
 {
-M.G.drawString(rs_menu_n[i], 4, 0+30+i*30, Graphics.TOP | Graphics.LEFT);
+M.G.drawString(rs_menu_n[i], 4, 30+i*30, Graphics.TOP | Graphics.LEFT);
 i++;
 }
 M.G.drawString("Выбор директории", 0, 0, Graphics.TOP | Graphics.LEFT);
