@@ -9,7 +9,7 @@ public class vars {
      * Both maps take indices 0..40 on each axis.
      */
     public static int[][] map_terr = new int[41][41], map_struc = new int[41][41]; // массив дл€ карты
-    public static R_1[] st = new R_1[4]; // массив дл€ параметров строений
+    public static BuildingType[] st = new BuildingType[4]; // массив дл€ параметров строений
     public static int[][] st_curr; // массив данных дл€ работы со строени€ми
     public static int x_b_c, y_b_c,menu_build,movx_c,movy_c,movx_b_c,movy_b_c,load_p,game_init,day,hour,info_menu;
     //дополнительные меню
@@ -21,10 +21,10 @@ public class vars {
 
         // Runs once when vars is first used. Each do-while below runs at least once and fills
         // indices 0 through its bound, so every bound must be the array length minus one; st gets
-        // R_1 objects in slots 0..3.
+        // BuildingType objects in slots 0..3.
         M.IC[0]=0;
         do {
-            st[M.IC[0]]=new R_1();
+            st[M.IC[0]]=new BuildingType();
             M.IC[0]=M.IC[0]+1;
         }while  (M.IC[0]<=3);
         st_curr=new int [41][41];
