@@ -333,7 +333,7 @@ public class GameScreen extends GameCanvas implements Runnable {
       menu.menu_init();
       // drawall runs first, so each frame shows the state from before this frame's input. The exit
       // test is never true, so the loop ends only by an exception.
-      while (0==0){ 
+      while (true){ 
 	  drawall();
       cursor_direct();
       build_init();
@@ -341,5 +341,5 @@ public class GameScreen extends GameCanvas implements Runnable {
       fps_init();
       dop_menu_init();
       zd_menu_init();
-		  if((0!=0)){FW.fw.destroyApp(true);break;}	}
+		  if (false){FW.fw.destroyApp(true);break;}	}
 }}
